@@ -1,0 +1,35 @@
+package com.alsania.cms;
+
+import android.view.View;
+
+/**
+ * Routes clicks to DetailsActivity by type. A type of 0 calls onFavorClick, and any other value
+ * calls onOrderClick.
+ */
+public final class DetailsClickListener implements View.OnClickListener {
+    // region Variables
+    public final int type;
+    public final DetailsActivity activity;
+    // endregion
+
+    // region Constructor
+    public DetailsClickListener(DetailsActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+    // endregion
+
+    // region Implemented Methods
+    @Override
+    public final void onClick(View v) {
+        switch (this.type) {
+            case 0:
+                DetailsActivity.onFavorClick(this.activity, v);
+                return;
+            default:
+                DetailsActivity.onOrderClick(this.activity, v);
+                return;
+        }
+    }
+    // endregion
+}

@@ -1,0 +1,35 @@
+package com.alsania.cms;
+
+import android.view.View;
+
+/**
+ * Routes clicks to SplashActivity by type. A type of 0 calls onJumpClick, and any other value
+ * calls onSplashAdClick.
+ */
+public final class SplashClickListener implements View.OnClickListener {
+    // region Variables
+    public final int type;
+    public final SplashActivity activity;
+    // endregion
+
+    // region Constructor
+    public SplashClickListener(SplashActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+    // endregion
+
+    // region Implemented Methods
+    @Override
+    public final void onClick(View v) {
+        switch (this.type) {
+            case 0:
+                SplashActivity.onJumpClick(this.activity, v);
+                return;
+            default:
+                SplashActivity.onSplashAdClick(this.activity, v);
+                return;
+        }
+    }
+    // endregion
+}

@@ -1,0 +1,30 @@
+package com.alsania.cms.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Long-click listener that passes the event to the static handler of its holder's adapter. The
+ * holder must match the type, or the cast throws ClassCastException.
+ */
+public final class HolderLongClickListener implements View.OnLongClickListener {
+    // 0 selects the downloaded list holder, anything else the downloading list holder
+    public final int type;
+    public final RecyclerView.ViewHolder holder;
+
+    public HolderLongClickListener(RecyclerView.ViewHolder viewHolder, int i) {
+        this.type = i;
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        switch (type) {
+            case 0:
+                return DownloadedAdapter.DownloadHolder.handleLongClick((DownloadedAdapter.DownloadHolder) holder, view);
+            default:
+                return DownloadingAdapter.HistoryHolder.handleLongClick((DownloadingAdapter.HistoryHolder) holder, view);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.alsania.cms.db;
+
+import com.alsania.network.response.VideoData;
+
+/**
+ * Runs one DbProxy operation on the given video, chosen by action.
+ */
+public final class DbProxyRunnable implements Runnable {
+    // Selects which DbProxy operation run() performs.
+    public final int action;
+    public final DbProxy proxy;
+    public final VideoData videoData;
+
+    public DbProxyRunnable(DbProxy proxy, VideoData videoData, int action) {
+        this.action = action;
+        this.proxy = proxy;
+        this.videoData = videoData;
+    }
+
+    @Override
+    public final void run() {
+        // 0 unfavours and 1 records a watch. Every other value, including unknown codes, runs
+        // favour.
+        switch (this.action) {
+            case 0:
+                DbProxy.runUnfavor(this.proxy, this.videoData);
+                return;
+            case 1:
+                DbProxy.runWatch(this.proxy, this.videoData);
+                return;
+            default:
+                DbProxy.runFavor(this.proxy, this.videoData);
+                return;
+        }
+    }
+}

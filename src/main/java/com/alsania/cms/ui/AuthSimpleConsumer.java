@@ -1,0 +1,33 @@
+package com.alsania.cms.ui;
+
+import com.alsania.network.response.RBaseResp;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Selector 0 handles logout success. Any other value handles logout error and requires a
+ * Throwable. No view model is held because both handlers are static and take none.
+ */
+public final class AuthSimpleConsumer implements Consumer {
+
+    public AuthSimpleConsumer(int i)
+    {
+        selector = i;
+    }
+
+    public final void accept(Object obj)
+    {
+        switch(selector)
+        {
+        case 0:
+            AuthViewModel.onLogoutSuccess((RBaseResp)obj);
+            return;
+
+        default:
+            AuthViewModel.onLogoutError((Throwable)obj);
+            return;
+        }
+    }
+
+    private final int selector;
+}

@@ -1,0 +1,37 @@
+package com.alsania.cms.ui;
+
+import android.view.View;
+
+/**
+ * Routes clicks by selector: 0 opens preview, 1 opens download, and any other value goes to store.
+ */
+public final class PreviewClickListener implements android.view.View.OnClickListener {
+
+    public PreviewClickListener(PreviewAlertDialog previewalertdialog, int i)
+    {
+        selector = i;
+        dialog = previewalertdialog;
+    }
+
+    public final void onClick(View view)
+    {
+        switch(selector)
+        {
+        // Although it is listed first, default only matches values other than 0 and 1.
+        default:
+            PreviewAlertDialog.onStoreClicked(dialog, view);
+            return;
+
+        case 0:
+            PreviewAlertDialog.onPreviewClicked(dialog, view);
+            return;
+
+        case 1:
+            PreviewAlertDialog.onDownloadClicked(dialog, view);
+            return;
+        }
+    }
+
+    private final int selector;
+    private final PreviewAlertDialog dialog;
+}

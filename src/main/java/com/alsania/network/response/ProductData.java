@@ -1,0 +1,17 @@
+package com.alsania.network.response;
+
+public class ProductData {
+    /**
+     * id is a boxed Integer and may be null, so check it before unboxing.
+     */
+    public Integer id;
+
+    public String name;
+
+    public String desc;
+
+    public String priceDesc;
+
+    public String discountPriceDesc;
+
+}
