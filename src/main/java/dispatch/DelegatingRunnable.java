@@ -1,11 +1,5 @@
 package dispatch;
 
-import com.google.android.datatransport.TransportScheduleCallback;
-import com.google.android.datatransport.runtime.EventInternal;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
-import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.alsania.downloader.VideoInfoParserManager;
 import com.alsania.downloader.listener.IVideoInfoListener;
 import com.alsania.downloader.model.VideoTaskItem;
@@ -15,7 +9,7 @@ import java.util.Map;
 // Runs one of several deferred calls, chosen by action, with the stored receiver and arguments.
 public final class DelegatingRunnable implements Runnable {
     /**
-     * Selects which call run() makes: 0, 1, or any other value for the third call.
+     * Selected which call run() made; only the parser's call is left, whatever the value.
      */
     public final int action;
     public final Object receiver;
@@ -30,14 +24,8 @@ public final class DelegatingRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.action) {
-            case 0:
-            DefaultScheduler.a((DefaultScheduler) this.receiver, (TransportContext) this.firstArg, (TransportScheduleCallback) this.secondArg, (EventInternal) this.thirdArg);
-            break;
-            case 1:
-            MediaSourceEventListener.EventDispatcher.b((MediaSourceEventListener.EventDispatcher) this.receiver, (MediaSourceEventListener) this.firstArg, (MediaSource.MediaPeriodId) this.secondArg, (MediaSourceEventListener.MediaLoadData) this.thirdArg);
-            break;
             default:
-            VideoInfoParserManager.a((VideoInfoParserManager) this.receiver, (VideoTaskItem) this.firstArg, (IVideoInfoListener) this.secondArg, (Map) this.thirdArg);
+            ((VideoInfoParserManager) this.receiver).parseVideoInfo((VideoTaskItem) this.firstArg, (IVideoInfoListener) this.secondArg, (Map) this.thirdArg);
             break;
         }
     }

@@ -211,7 +211,7 @@ public class DetailsActivity extends AppCompatActivity {
     /**
      * Always marks the video as favored; this handler never clears a favorite.
      */
-    private void onFavorClick(View view) {
+    void onFavorClick(View view) {
         DbProxy.getInstance().favor(currentVideoHelper.getVideoData());
         binding.videoCard.favor.setSelected(true);
     }
@@ -219,7 +219,7 @@ public class DetailsActivity extends AppCompatActivity {
     /**
      * Flips the adapter's order and keeps the button label matching it.
      */
-    private void onOrderClick(View view) {
+    void onOrderClick(View view) {
         adapter.revertDesc();
         binding.order.setText(adapter.isDesc() ? R.string.desc : R.string.asc);
     }
@@ -227,7 +227,7 @@ public class DetailsActivity extends AppCompatActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        data = (VideoData) getIntent().getSerializableExtra("vodInfo");
+        data = (VideoData) intent.getSerializableExtra("video");
         refreshUI();
     }
 

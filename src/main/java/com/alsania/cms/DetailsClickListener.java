@@ -24,10 +24,10 @@ public final class DetailsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0:
-                DetailsActivity.onFavorClick(this.activity, v);
+                this.activity.onFavorClick(v);
                 return;
             default:
-                DetailsActivity.onOrderClick(this.activity, v);
+                this.activity.onOrderClick(v);
                 return;
         }
     }

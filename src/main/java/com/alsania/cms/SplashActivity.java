@@ -78,7 +78,7 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
-    private void onSplashAdClick(View view) {
+    void onSplashAdClick(View view) {
         String url = AppUtil.getSplashAdActionUrl();
         if (!TextUtils.isEmpty(url)) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -89,7 +89,7 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
-    private void onJumpClick(View view) {
+    void onJumpClick(View view) {
         // Goes through the handler so the skip tap and the timer share one path.
         Message message = handler.obtainMessage(MSG_TO_MAIN);
         handler.sendMessage(message);

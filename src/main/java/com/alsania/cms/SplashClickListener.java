@@ -24,10 +24,10 @@ public final class SplashClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0:
-                SplashActivity.onJumpClick(this.activity, v);
+                this.activity.onJumpClick(v);
                 return;
             default:
-                SplashActivity.onSplashAdClick(this.activity, v);
+                this.activity.onSplashAdClick(v);
                 return;
         }
     }

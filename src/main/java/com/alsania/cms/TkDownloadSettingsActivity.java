@@ -144,6 +144,7 @@ public class TkDownloadSettingsActivity extends AppCompatActivity implements Vie
             VideoDownloadManager.getInstance().setShouldM3U8Merged(true);
             AppUtil.setShouldM3U8Merged(getBaseContext(), true);
         } else if (v == binding.autoMergeNBtn) {
+            VideoDownloadManager.getInstance().setShouldM3U8Merged(false);
             AppUtil.setShouldM3U8Merged(getBaseContext(), false);
         } else if (v == binding.notificationOn) {
             AppUtil.setDownloadNotification(getBaseContext(), true);

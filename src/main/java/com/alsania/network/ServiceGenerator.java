@@ -16,7 +16,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ServiceGenerator {
 
-	public final static String CMS_HOST = "http://203.0.113.1:8086";
+	// The "cms.host" system property points the app at another server, such as the stand-in in stubs/.
+	public final static String CMS_HOST = System.getProperty("cms.host", "http://203.0.113.1:8086");
 
 	private static final long DEFAULT_TIMEOUT = 12L;
 

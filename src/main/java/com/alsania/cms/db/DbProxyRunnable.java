@@ -23,13 +23,13 @@ public final class DbProxyRunnable implements Runnable {
         // favour.
         switch (this.action) {
             case 0:
-                DbProxy.runUnfavor(this.proxy, this.videoData);
+                this.proxy.unfavor(this.videoData);
                 return;
             case 1:
-                DbProxy.runWatch(this.proxy, this.videoData);
+                this.proxy.watch(this.videoData);
                 return;
             default:
-                DbProxy.runFavor(this.proxy, this.videoData);
+                this.proxy.favor(this.videoData);
                 return;
         }
     }

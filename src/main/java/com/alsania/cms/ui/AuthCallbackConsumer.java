@@ -24,97 +24,97 @@ public final class AuthCallbackConsumer implements Consumer {
      * obj is an untyped Object. Each cast must match what the subscribed stream delivers, or it
      * throws ClassCastException.
      */
-    public final void accept(Object obj)
+    public final void accept(Object obj) throws Exception
     {
         switch(selector)
         {
         case 2:
-            AuthViewModel.onRegisterLoginSuccess(viewModel, (RLoginResp)obj);
+            viewModel.registerLoginSuccess((RLoginResp)obj);
             return;
 
         case 3:
-            AuthViewModel.onRegisterLoginError(viewModel, (Throwable)obj);
+            viewModel.registerLoginError((Throwable)obj);
             return;
 
         case 4:
-            AuthViewModel.onProductsSuccess(viewModel, (RProductsResp)obj);
+            viewModel.productsSuccess((RProductsResp)obj);
             return;
 
         case 5:
-            AuthViewModel.onProductsError(viewModel, (Throwable)obj);
+            viewModel.productsError((Throwable)obj);
             return;
 
         case 6:
-            AuthViewModel.onLoginSuccess(viewModel, (RLoginResp)obj);
+            viewModel.loginSuccess((RLoginResp)obj);
             return;
 
         case 7:
-            AuthViewModel.onLoginError(viewModel, (Throwable)obj);
+            viewModel.loginError((Throwable)obj);
             return;
 
         case 1:
-            AuthViewModel.onServiceInfoError(viewModel, (Throwable)obj);
+            viewModel.serviceInfoError((Throwable)obj);
             return;
 
         case 0:
-            AuthViewModel.onServiceInfoSuccess(viewModel, (RServiceResp)obj);
+            viewModel.serviceInfoSuccess((RServiceResp)obj);
             return;
 
         case 8:
-            AuthViewModel.onPasswordForgetSuccess(viewModel, (RBaseResp)obj);
+            viewModel.passwordForgetSuccess((RBaseResp)obj);
             return;
 
         case 9:
-            AuthViewModel.onPasswordForgetError(viewModel, (Throwable)obj);
+            viewModel.passwordForgetError((Throwable)obj);
             return;
 
         case 10:
-            AuthViewModel.onProductOrderSuccess(viewModel, (RProductOrderResp)obj);
+            viewModel.productOrderSuccess((RProductOrderResp)obj);
             return;
 
         case 11:
-            AuthViewModel.onProductOrderError(viewModel, (Throwable)obj);
+            viewModel.productOrderError((Throwable)obj);
             return;
 
         case 12:
-            AuthViewModel.onCardNoSuccess(viewModel, (RLoginResp)obj);
+            viewModel.cardNoSuccess((RLoginResp)obj);
             return;
 
         case 13:
-            AuthViewModel.onCardNoError(viewModel, (Throwable)obj);
+            viewModel.cardNoError((Throwable)obj);
             return;
 
         case 14:
-            AuthViewModel.onRegisterOtpSuccess(viewModel, (RBaseResp)obj);
+            viewModel.registerOtpSuccess((RBaseResp)obj);
             return;
 
         case 15:
-            AuthViewModel.onRegisterOtpError(viewModel, (Throwable)obj);
+            viewModel.registerOtpError((Throwable)obj);
             return;
 
         case 16:
-            AuthViewModel.onUserInfoSuccess(viewModel, (RLoginResp)obj);
+            viewModel.userInfoSuccess((RLoginResp)obj);
             return;
 
         case 17:
-            AuthViewModel.onUserInfoError(viewModel, (Throwable)obj);
+            viewModel.userInfoError((Throwable)obj);
             return;
 
         case 18:
-            AuthViewModel.onResetPasswordSuccess(viewModel, (RBaseResp)obj);
+            viewModel.resetPasswordSuccess((RBaseResp)obj);
             return;
 
         case 19:
-            AuthViewModel.onResetPasswordError(viewModel, (Throwable)obj);
+            viewModel.resetPasswordError((Throwable)obj);
             return;
 
         case 20:
-            AuthViewModel.onPasswordForgetOtpSuccess(viewModel, (RBaseResp)obj);
+            viewModel.passwordForgetOtpSuccess((RBaseResp)obj);
             return;
 
         // This covers 21 and any unlisted selector, and it expects a Throwable.
         default:
-            AuthViewModel.onPasswordForgetOtpError(viewModel, (Throwable)obj);
+            viewModel.passwordForgetOtpError((Throwable)obj);
             return;
         }
     }

@@ -15,16 +15,16 @@ public final class AuthSimpleConsumer implements Consumer {
         selector = i;
     }
 
-    public final void accept(Object obj)
+    public final void accept(Object obj) throws Exception
     {
         switch(selector)
         {
         case 0:
-            AuthViewModel.onLogoutSuccess((RBaseResp)obj);
+            AuthViewModel.logoutSuccess((RBaseResp)obj);
             return;
 
         default:
-            AuthViewModel.onLogoutError((Throwable)obj);
+            AuthViewModel.logoutError((Throwable)obj);
             return;
         }
     }

@@ -81,11 +81,11 @@ public class AuthViewModel extends BaseViewModel {
         return serviceData;
     }
 
-    private void serviceInfoSuccess(RServiceResp rServiceResp) throws Exception {
+    void serviceInfoSuccess(RServiceResp rServiceResp) throws Exception {
         serviceData.postValue(rServiceResp);
     }
 
-    private void serviceInfoError(Throwable throwable) throws Exception {
+    void serviceInfoError(Throwable throwable) throws Exception {
         Log.w(TAG, "requestServiceInfo: ", throwable);
         serviceData.postValue(new RServiceResp());
     }
@@ -94,7 +94,7 @@ public class AuthViewModel extends BaseViewModel {
      * The value is posted first, but postValue delivers it on a later main-thread pass, after the
      * tokens below are stored.
      */
-    private void loginSuccess(RLoginResp rLoginResp) throws Exception {
+    void loginSuccess(RLoginResp rLoginResp) throws Exception {
         isLoading = false;
         loginData.postValue(rLoginResp);
         // Tokens are stored only for code 0 with non-null data. Any other result leaves both
@@ -109,46 +109,46 @@ public class AuthViewModel extends BaseViewModel {
      * The throwable is dropped without logging, unlike the user info and registration login
      * errors.
      */
-    private void loginError(Throwable throwable) throws Exception {
+    void loginError(Throwable throwable) throws Exception {
         isLoading = false;
         RLoginResp response = new RLoginResp();
         loginData.postValue(response);
     }
 
-    private void registerOtpSuccess(RBaseResp rBaseResp)
+    void registerOtpSuccess(RBaseResp rBaseResp)
             throws Exception {
         registerOtpData.postValue(rBaseResp);
     }
 
-    private void registerOtpError(Throwable throwable) throws Exception {
+    void registerOtpError(Throwable throwable) throws Exception {
         registerOtpData.postValue(new RBaseResp());
     }
 
-    private void resetPasswordSuccess(RBaseResp rBaseResp) throws Exception {
+    void resetPasswordSuccess(RBaseResp rBaseResp) throws Exception {
         isLoading = false;
         resetPasswordData.postValue(rBaseResp);
     }
 
-    private void resetPasswordError(Throwable throwable) throws Exception {
+    void resetPasswordError(Throwable throwable) throws Exception {
         isLoading = false;
         resetPasswordData.postValue(new RBaseResp());
     }
 
-    private void passwordForgetOtpSuccess(RBaseResp rBaseResp)
+    void passwordForgetOtpSuccess(RBaseResp rBaseResp)
             throws Exception {
         passwordForgetOtpData.postValue(rBaseResp);
     }
 
-    private void passwordForgetOtpError(Throwable throwable) throws Exception {
+    void passwordForgetOtpError(Throwable throwable) throws Exception {
         passwordForgetOtpData.postValue(new RBaseResp());
     }
 
-    private void passwordForgetSuccess(RBaseResp rBaseResp) throws Exception {
+    void passwordForgetSuccess(RBaseResp rBaseResp) throws Exception {
         isLoading = false;
         passwordForgetData.postValue(rBaseResp);
     }
 
-    private void passwordForgetError(Throwable throwable) throws Exception {
+    void passwordForgetError(Throwable throwable) throws Exception {
         isLoading = false;
         passwordForgetData.postValue(new RBaseResp());
     }
@@ -156,36 +156,36 @@ public class AuthViewModel extends BaseViewModel {
     /**
      * The logout result is ignored because requestLogout has already cleared local state.
      */
-    private static void logoutSuccess(RBaseResp rBaseResp) throws Exception {
+    static void logoutSuccess(RBaseResp rBaseResp) throws Exception {
     }
 
-    private static void logoutError(Throwable throwable) throws Exception {
+    static void logoutError(Throwable throwable) throws Exception {
     }
 
-    private void userInfoSuccess(RLoginResp rLoginResp) throws Exception {
+    void userInfoSuccess(RLoginResp rLoginResp) throws Exception {
         loginData.postValue(rLoginResp);
     }
 
-    private void userInfoError(Throwable throwable) throws Exception {
+    void userInfoError(Throwable throwable) throws Exception {
         Log.w(TAG, "requestUserInfo: ", throwable);
         loginData.postValue(new RLoginResp());
     }
 
-    private void productsSuccess(RProductsResp rProductsResp) throws Exception {
+    void productsSuccess(RProductsResp rProductsResp) throws Exception {
         productsData.postValue(rProductsResp);
     }
 
-    private void productsError(Throwable throwable) throws Exception {
+    void productsError(Throwable throwable) throws Exception {
         productsData.postValue(new RProductsResp());
     }
 
-    private void productOrderSuccess(RProductOrderResp rProductOrderResp)
+    void productOrderSuccess(RProductOrderResp rProductOrderResp)
             throws Exception {
         isLoading = false;
         productOrderData.postValue(rProductOrderResp);
     }
 
-    private void productOrderError(Throwable throwable) throws Exception {
+    void productOrderError(Throwable throwable) throws Exception {
         isLoading = false;
         productOrderData.postValue(new RProductOrderResp());
     }
@@ -193,7 +193,7 @@ public class AuthViewModel extends BaseViewModel {
     /**
      * Token handling matches loginSuccess: posted first, then stored only on code 0 with data.
      */
-    private void registerLoginSuccess(RLoginResp rLoginResp) throws Exception {
+    void registerLoginSuccess(RLoginResp rLoginResp) throws Exception {
         isLoading = false;
         loginData.postValue(rLoginResp);
         if (rLoginResp.getCode() == 0 && rLoginResp.getData() != null) {
@@ -202,19 +202,19 @@ public class AuthViewModel extends BaseViewModel {
         }
     }
 
-    private void registerLoginError(Throwable throwable) throws Exception {
+    void registerLoginError(Throwable throwable) throws Exception {
         Log.w(TAG, "requestRegisterLogin: ", throwable);
         isLoading = false;
         RLoginResp response = new RLoginResp();
         loginData.postValue(response);
     }
 
-    private void cardNoSuccess(RLoginResp rLoginResp) throws Exception {
+    void cardNoSuccess(RLoginResp rLoginResp) throws Exception {
         isLoading = false;
         cardNoData.postValue(rLoginResp);
     }
 
-    private void cardNoError(Throwable throwable) throws Exception {
+    void cardNoError(Throwable throwable) throws Exception {
         isLoading = false;
         cardNoData.postValue(new RLoginResp());
     }

@@ -112,15 +112,15 @@ public class PreviewAlertDialog extends AppCompatDialogFragment {
         }
     }
 
-    private void dismissOnPreviewClick(View v) {
+    void dismissOnPreviewClick(View v) {
         dismiss();
     }
 
-    private void dismissOnDownloadClick(View v) {
+    void dismissOnDownloadClick(View v) {
         dismiss();
     }
 
-    private void dismissOnStoreClick(View v) {
+    void dismissOnStoreClick(View v) {
         dismiss();
     }
 

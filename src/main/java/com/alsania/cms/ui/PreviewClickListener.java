@@ -19,15 +19,15 @@ public final class PreviewClickListener implements android.view.View.OnClickList
         {
         // Although it is listed first, default only matches values other than 0 and 1.
         default:
-            PreviewAlertDialog.onStoreClicked(dialog, view);
+            dialog.dismissOnStoreClick(view);
             return;
 
         case 0:
-            PreviewAlertDialog.onPreviewClicked(dialog, view);
+            dialog.dismissOnPreviewClick(view);
             return;
 
         case 1:
-            PreviewAlertDialog.onDownloadClicked(dialog, view);
+            dialog.dismissOnDownloadClick(view);
             return;
         }
     }

@@ -1,5 +1,6 @@
 package com.alsania.cms.ui.download;
 
+import com.alsania.downloader.listener.DownloadListener;
 import com.alsania.downloader.model.VideoTaskItem;
 
 /**
@@ -8,10 +9,10 @@ import com.alsania.downloader.model.VideoTaskItem;
  */
 public final class DownloadServiceRunnable implements Runnable {
     public final int lambdaId;
-    public final DownloadService$1 listener;
+    public final DownloadListener listener;
     public final VideoTaskItem item;
 
-    public DownloadServiceRunnable(DownloadService$1 listener, VideoTaskItem videoTaskItem, int i) {
+    public DownloadServiceRunnable(DownloadListener listener, VideoTaskItem videoTaskItem, int i) {
         this.lambdaId = i;
         this.listener = listener;
         this.item = videoTaskItem;
@@ -24,25 +25,25 @@ public final class DownloadServiceRunnable implements Runnable {
         // callback they want.
         switch (this.lambdaId) {
             case 0:
-                DownloadService$1.lambda$dispatchDownloadError$0(this.listener, this.item);
+                this.listener.onDownloadError(this.item);
                 return;
             case 1:
-                DownloadService$1.lambda$dispatchDownloadPause$1(this.listener, this.item);
+                this.listener.onDownloadPause(this.item);
                 return;
             case 2:
-                DownloadService$1.lambda$dispatchDownloadStart$2(this.listener, this.item);
+                this.listener.onDownloadStart(this.item);
                 return;
             case 3:
-                DownloadService$1.lambda$dispatchDownloadDefault$3(this.listener, this.item);
+                this.listener.onDownloadDefault(this.item);
                 return;
             case 4:
-                DownloadService$1.lambda$dispatchDownloadProgress$4(this.listener, this.item);
+                this.listener.onDownloadProgress(this.item);
                 return;
             case 5:
-                DownloadService$1.lambda$dispatchDownloadSuccess$5(this.listener, this.item);
+                this.listener.onDownloadSuccess(this.item);
                 return;
             default:
-                DownloadService$1.lambda$dispatchDownloadSpeed$6(this.listener, this.item);
+                this.listener.onDownloadSpeed(this.item);
                 return;
         }
     }

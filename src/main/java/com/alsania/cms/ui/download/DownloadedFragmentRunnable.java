@@ -1,5 +1,6 @@
 package com.alsania.cms.ui.download;
 
+import com.alsania.downloader.listener.DownloadListener;
 import com.alsania.downloader.model.VideoTaskItem;
 
 /**
@@ -8,10 +9,10 @@ import com.alsania.downloader.model.VideoTaskItem;
  */
 public final class DownloadedFragmentRunnable implements Runnable {
     public final int lambdaId;
-    public final DownloadedFragment$1 listener;
+    public final DownloadListener listener;
     public final VideoTaskItem item;
 
-    public DownloadedFragmentRunnable(DownloadedFragment$1 listener, VideoTaskItem videoTaskItem, int i) {
+    public DownloadedFragmentRunnable(DownloadListener listener, VideoTaskItem videoTaskItem, int i) {
         this.lambdaId = i;
         this.listener = listener;
         this.item = videoTaskItem;
@@ -21,10 +22,10 @@ public final class DownloadedFragmentRunnable implements Runnable {
     public final void run() {
         switch (this.lambdaId) {
             case 0:
-                DownloadedFragment$1.lambda$dispatchDownloadDefault$0(this.listener, this.item);
+                this.listener.onDownloadDefault(this.item);
                 return;
             default:
-                DownloadedFragment$1.lambda$dispatchDownloadSuccess$1(this.listener, this.item);
+                this.listener.onDownloadSuccess(this.item);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package com.alsania.cms.ui.download;
 
+import com.alsania.downloader.listener.DownloadListener;
 import com.alsania.downloader.model.VideoTaskItem;
 
 /**
@@ -7,10 +8,10 @@ import com.alsania.downloader.model.VideoTaskItem;
  */
 public final class DownloadingFragmentRunnable implements Runnable {
     public final int lambdaId;
-    public final DownloadingFragment$1 listener;
+    public final DownloadListener listener;
     public final VideoTaskItem item;
 
-    public DownloadingFragmentRunnable(DownloadingFragment$1 listener, VideoTaskItem videoTaskItem, int i) {
+    public DownloadingFragmentRunnable(DownloadListener listener, VideoTaskItem videoTaskItem, int i) {
         this.lambdaId = i;
         this.listener = listener;
         this.item = videoTaskItem;
@@ -23,31 +24,31 @@ public final class DownloadingFragmentRunnable implements Runnable {
         // default.
         switch (this.lambdaId) {
             case 0:
-                DownloadingFragment$1.lambda$dispatchDownloadSpeed$0(this.listener, this.item);
+                this.listener.onDownloadSpeed(this.item);
                 return;
             case 1:
-                DownloadingFragment$1.lambda$dispatchDownloadPending$1(this.listener, this.item);
+                this.listener.onDownloadPending(this.item);
                 return;
             case 2:
-                DownloadingFragment$1.lambda$dispatchDownloadStart$2(this.listener, this.item);
+                this.listener.onDownloadStart(this.item);
                 return;
             case 3:
-                DownloadingFragment$1.lambda$dispatchDownloadSuccess$3(this.listener, this.item);
+                this.listener.onDownloadSuccess(this.item);
                 return;
             case 4:
-                DownloadingFragment$1.lambda$dispatchDownloadPrepare$4(this.listener, this.item);
+                this.listener.onDownloadPrepare(this.item);
                 return;
             case 5:
-                DownloadingFragment$1.lambda$dispatchDownloadProgress$5(this.listener, this.item);
+                this.listener.onDownloadProgress(this.item);
                 return;
             case 6:
-                DownloadingFragment$1.lambda$dispatchDownloadPause$6(this.listener, this.item);
+                this.listener.onDownloadPause(this.item);
                 return;
             case 7:
-                DownloadingFragment$1.lambda$dispatchDownloadDefault$7(this.listener, this.item);
+                this.listener.onDownloadDefault(this.item);
                 return;
             default:
-                DownloadingFragment$1.lambda$dispatchDownloadError$8(this.listener, this.item);
+                this.listener.onDownloadError(this.item);
                 return;
         }
     }

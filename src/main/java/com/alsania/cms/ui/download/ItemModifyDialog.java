@@ -5,10 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.alsania.cms.databinding.DialogItemModifyBinding;
 import com.alsania.downloader.VideoDownloadManager;
 import com.alsania.downloader.model.VideoTaskItem;
 
@@ -17,6 +19,13 @@ public class ItemModifyDialog {
     private final static String TAG = "ItemModifyDialog";
 
     public static void show(final Context context, final VideoTaskItem taskItem) {
+        DialogItemModifyBinding binding = DialogItemModifyBinding.inflate(LayoutInflater.from(context));
+        Dialog dialog = new Dialog(context);
+        dialog.setContentView(binding.getRoot());
+        binding.delete.setOnClickListener(v -> onDeleteAdClick(context, taskItem, dialog, v));
+        binding.restart.setOnClickListener(v -> onRedownloadClick(taskItem, dialog, v));
+        binding.openFolder.setOnClickListener(v -> onOpenFileClick(taskItem, context, dialog, v));
+        dialog.show();
     }
 
     public interface ActionListener {

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import com.google.android.gms.internal.ads.b_2;
 import com.alsania.cms.MyApplication;
 import com.alsania.cms.R;
 import com.alsania.cms.TkActivity;
@@ -64,7 +63,7 @@ public class NotificationUtils {
                 .setGroup("Download")
                 .setWhen(System.currentTimeMillis());
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            com.google.android.gms.common.wrappers.a_2.u(builder);
+            builder.setChannelId(CHANNEL_ID);
         }
         return builder;
     }
@@ -104,10 +103,10 @@ public class NotificationUtils {
         contentView.setTextViewText(R.id.title2, title2);
         contentView.setProgressBar(R.id.progress, 100, progress, false);
         final Notification notification;
-        // From API 24 the builder and custom view go to b_2.r before build(). Older versions set
+        // From API 24 the builder takes the custom view before build(). Older versions set
         // contentView directly on the built notification instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            b_2.r(builder, contentView);
+            builder.setCustomContentView(contentView);
             notification = builder.build();
         } else {
             notification = builder.build();

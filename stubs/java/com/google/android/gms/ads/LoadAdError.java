@@ -1,0 +1,37 @@
+// Stand-in for Google Mobile Ads (see MobileAds): why a banner did not load.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+    private final int code;
+    private final String message;
+
+    public LoadAdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getDomain() {
+        return "com.google.android.gms.ads";
+    }
+
+    public Object getResponseInfo() {
+        return null;
+    }
+
+    public LoadAdError getCause() {
+        return null;
+    }
+
+    @Override
+    public String toString() {
+        return "LoadAdError{" + code + ", " + message + "}";
+    }
+}

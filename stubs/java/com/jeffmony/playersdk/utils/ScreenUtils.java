@@ -1,0 +1,14 @@
+// Stand-in for the player SDK (see CommonPlayer): the screen's size in pixels.
+package com.jeffmony.playersdk.utils;
+
+import android.content.Context;
+
+public class ScreenUtils {
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
