@@ -2,7 +2,8 @@
 // http(s) url or a local file) and prepares with the duration the source states: an m3u8 playlist's
 // #EXTINF total, otherwise unknown (0). Its position then moves with the clock and the speed while it
 // plays, and it completes at the end. A source it cannot open is reported as an error. No frame is
-// decoded or drawn. Every callback comes on the main thread.
+// decoded or drawn; it reports prepared a moment (100 ms) after it has read the source, as a renderer
+// that readies its first frame. Every callback comes on the main thread.
 package com.jeffmony.playersdk;
 
 import android.content.Context;
@@ -23,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 
 public class CommonPlayer implements IPlayer {
     public static final int MEDIA_ERROR_IO = -1004;
+    private static final long FIRST_FRAME_DELAY = 100;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Runnable completion = this::checkCompletion;
@@ -70,7 +72,7 @@ public class CommonPlayer implements IPlayer {
         new Thread(() -> {
             try {
                 long stated = readDuration();
-                mainHandler.post(() -> {
+                mainHandler.postDelayed(() -> {
                     if (released) {
                         return;
                     }
@@ -79,7 +81,7 @@ public class CommonPlayer implements IPlayer {
                     if (preparedListener != null) {
                         preparedListener.onPrepared(this);
                     }
-                });
+                }, FIRST_FRAME_DELAY);
             } catch (IOException e) {
                 mainHandler.post(() -> {
                     if (!released && errorListener != null) {
