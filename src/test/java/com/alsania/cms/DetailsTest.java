@@ -31,7 +31,7 @@ public class DetailsTest {
     /**
      * Opens details as a list row does, with the list's video, and waits for the full details.
      */
-    static DetailsActivity open(int vid, String name) {
+    public static DetailsActivity open(int vid, String name) {
         VideoData video = new VideoData();
         video.vId = vid;
         video.vName = name;

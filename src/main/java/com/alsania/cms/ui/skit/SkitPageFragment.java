@@ -89,7 +89,7 @@ public class SkitPageFragment extends Fragment {
             mTotalDuration = mPlayer.getDuration();
 
             // This only starts playback if the fragment is already resumed; otherwise playback
-            // starts from onStart.
+            // starts from onResume.
             startPlayer();
 
             // Skips the first 16 s (16 * 1000 ms) when the video is longer than that. Shorter
@@ -432,8 +432,8 @@ public class SkitPageFragment extends Fragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
 
         // 如果播完了，这里重新定位
         if (mTotalDuration > 0) {
