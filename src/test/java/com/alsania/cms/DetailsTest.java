@@ -71,7 +71,7 @@ public class DetailsTest {
         assertTrue(TestServer.waitFor(() -> DbProxy.getInstance().isFavored(favoured)));
 
         Views.row(episodes, 1).findViewById(R.id.download).performClick();
-        assertTrue(TestServer.waitFor(() -> DownloadMgrInner.getInstance().hasTask(adapter.getItem(1).url)));
+        assertTrue(TestServer.waitFor(() -> DownloadMgrInner.getInstance().hasDownloadedComplete(adapter.getItem(1).url)));
 
         Views.row(episodes, 2).performClick();
         assertEquals(PlayerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
