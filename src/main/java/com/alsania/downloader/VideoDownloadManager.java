@@ -58,9 +58,12 @@ public class VideoDownloadManager {
     private final Deque<VideoTaskItem> waiting = new ArrayDeque<>();
     private final Set<VideoTaskItem> running = new HashSet<>();
     /**
-     * Running tasks asked to stop, with true when they are deleted rather than paused.
+     * Running tasks asked to stop, with why: PAUSED, DELETED or DELETED_WITH_FILES.
      */
-    private final Map<VideoTaskItem, Boolean> stopping = new HashMap<>();
+    private final Map<VideoTaskItem, Integer> stopping = new HashMap<>();
+    private static final int PAUSED = 0;
+    private static final int DELETED = 1;
+    private static final int DELETED_WITH_FILES = 2;
     private VideoDownloadConfig config;
     private DownloadListener listener = new DownloadListener();
     private int lastId;
@@ -218,7 +221,7 @@ public class VideoDownloadManager {
             return;
         }
         if (running.contains(item)) {
-            stopping.put(item, false);
+            stopping.put(item, PAUSED);
         } else if (waiting.remove(item)) {
             item.setTaskState(VideoTaskItem.STATE_PAUSE);
             save();
@@ -247,7 +250,7 @@ public class VideoDownloadManager {
         tasks.remove(item);
         waiting.remove(item);
         if (running.contains(item)) {
-            stopping.put(item, shouldDeleteSourceFile);
+            stopping.put(item, shouldDeleteSourceFile ? DELETED_WITH_FILES : DELETED);
         }
         if (shouldDeleteSourceFile && item.getSaveDir() != null) {
             VideoStorageUtils.delete(new File(item.getSaveDir()));
@@ -321,12 +324,12 @@ public class VideoDownloadManager {
                 fail(item, e);
             }
         }, Collections.emptyMap());
-        Boolean deleted;
+        Integer stop;
         synchronized (this) {
             running.remove(item);
-            deleted = stopping.remove(item);
+            stop = stopping.remove(item);
         }
-        if (Boolean.TRUE.equals(deleted)) {
+        if (stop != null && stop == DELETED_WITH_FILES) {
             VideoStorageUtils.delete(new File(item.getSaveDir()));
         }
         schedule();
@@ -410,7 +413,7 @@ public class VideoDownloadManager {
 
     /**
      * Copies until the end, counting bytes and sending progress and speed now and then. Returns
-     * false when the task was asked to stop, after telling the listener of a pause.
+     * false when the task was asked to stop.
      */
     private boolean copy(VideoTaskItem item, InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[64 * 1024];
@@ -420,15 +423,8 @@ public class VideoDownloadManager {
         while ((n = in.read(buffer)) != -1) {
             out.write(buffer, 0, n);
             item.setDownloadSize(item.getDownloadSize() + n);
-            synchronized (this) {
-                if (stopping.containsKey(item)) {
-                    if (!stopping.get(item)) {
-                        item.setTaskState(VideoTaskItem.STATE_PAUSE);
-                        save();
-                        dispatch(item, listener::onDownloadPause);
-                    }
-                    return false;
-                }
+            if (stopped(item)) {
+                return false;
             }
             long now = SystemClock.elapsedRealtime();
             if (now - lastTime >= PROGRESS_INTERVAL) {
@@ -458,9 +454,22 @@ public class VideoDownloadManager {
         dispatch(item, listener::onDownloadSuccess);
     }
 
+    /**
+     * True when the task was asked to stop; a paused one is then reported paused.
+     */
+    private synchronized boolean stopped(VideoTaskItem item) {
+        Integer stop = stopping.get(item);
+        if (stop != null && stop == PAUSED) {
+            item.setTaskState(VideoTaskItem.STATE_PAUSE);
+            save();
+            dispatch(item, listener::onDownloadPause);
+        }
+        return stop != null;
+    }
+
     private synchronized void fail(VideoTaskItem item, Exception e) {
         Log.w(TAG, "download failed: " + item.getUrl(), e);
-        if (stopping.containsKey(item)) {
+        if (stopped(item)) {
             return;
         }
         item.setTaskState(VideoTaskItem.STATE_ERROR);
