@@ -60,6 +60,14 @@ public final class Views {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /**
+     * Flings the list to its end once it has been drawn, as a user scrolls down.
+     */
+    public static void scrollToEnd(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+    }
+
     private Views() {
     }
 }

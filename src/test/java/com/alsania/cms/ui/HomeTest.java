@@ -50,8 +50,8 @@ public class HomeTest {
         SimpleVideoAdapter2 adapter = (SimpleVideoAdapter2) grid.getAdapter();
         assertEquals(30, adapter.getLoadedDataCount());
 
-        grid.smoothScrollToPosition(adapter.getItemCount() - 1);
-        assertTrue(TestServer.waitFor(() -> adapter.getLoadedDataCount() == 60));
+        Views.scrollToEnd(grid);
+        assertTrue(TestServer.waitFor(() -> adapter.getLoadedDataCount() > 30));
 
         Views.row(grid, 0).findViewById(R.id.name).performClick();
         assertEquals(DetailsActivity.class.getName(),

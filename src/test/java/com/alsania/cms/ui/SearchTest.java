@@ -41,8 +41,9 @@ public class SearchTest {
         assertTrue(TestServer.waitFor(() -> results.getLoadedDataCount() == 30));
         assertEquals(View.GONE, screen.findViewById(R.id.search_result_info).getVisibility());
         RecyclerView list = screen.findViewById(R.id.search_result);
-        list.smoothScrollToPosition(results.getItemCount() - 1);
-        assertTrue(TestServer.waitFor(() -> results.getLoadedDataCount() == 35));
+        Views.scrollToEnd(list);
+        assertTrue(TestServer.waitFor(() -> results.getLoadedDataCount() > 30));
+        assertEquals("短剧千金5", results.getItem(30).vName);
         assertEquals(Arrays.asList("短剧"), AppUtil.getSearchKeys(screen));
     }
 
@@ -58,7 +59,7 @@ public class SearchTest {
         search("山河");
         assertTrue(TestServer.waitFor(() -> results.getLoadedDataCount() == 1));
         search("人世间");
-        assertTrue(TestServer.waitFor(() -> "人世间".equals(results.getItem(0).vName)));
+        assertTrue(TestServer.waitFor(() -> results.getLoadedDataCount() > 0 && "人世间".equals(results.getItem(0).vName)));
 
         screen.findViewById(R.id.search_input).performClick();
         RecyclerView histories = screen.findViewById(R.id.histories);
