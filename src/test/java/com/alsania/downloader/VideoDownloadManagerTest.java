@@ -97,18 +97,18 @@ public class VideoDownloadManagerTest {
 
     @Test
     public void aPausedFileResumesFromWhatItSaved() throws Exception {
-        VideoTaskItem item = task("file/2000000/e.mp4", "paused");
+        VideoTaskItem item = task("file/10000000/e.mp4", "paused");
         manager.startDownload(item);
         assertTrue(TestServer.waitFor(() -> item.getDownloadSize() > 0));
         manager.pauseDownloadTask(item.getUrl());
         assertTrue(TestServer.waitFor(() -> item.getTaskState() == VideoTaskItem.STATE_PAUSE));
         long saved = new File(item.getSaveDir(), "e.mp4").length();
-        assertTrue(saved > 0 && saved < 2000000);
+        assertTrue(saved > 0 && saved < 10000000);
 
         manager.resumeDownload(item.getUrl());
         assertTrue(finished(item));
-        byte[] expected = new byte[2000000];
-        new Random(("file/2000000/e.mp4").hashCode()).nextBytes(expected);
+        byte[] expected = new byte[10000000];
+        new Random(("file/10000000/e.mp4").hashCode()).nextBytes(expected);
         assertArrayEquals(expected, Files.readAllBytes(new File(item.getFilePath()).toPath()));
     }
 
