@@ -4,11 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.lifecycle.LiveData;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -70,6 +74,20 @@ public final class TestServer {
             }
         }
         return false;
+    }
+
+    /**
+     * Makes the request and waits for the next value the LiveData posts.
+     */
+    public static <T> T next(LiveData<T> data, Runnable request) {
+        List<T> values = new ArrayList<>();
+        data.observeForever(values::add);
+        values.clear();
+        request.run();
+        if (!waitFor(() -> !values.isEmpty())) {
+            throw new AssertionError("no value posted");
+        }
+        return values.get(0);
     }
 
     private TestServer() {

@@ -1,12 +1,11 @@
 package com.alsania.cms.ui;
 
+import static com.alsania.cms.TestServer.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import androidx.lifecycle.LiveData;
 
 import com.alsania.cms.TestServer;
 import com.alsania.network.api.AuthInteract;
@@ -24,17 +23,6 @@ import java.util.List;
 public class AuthViewModelTest {
     private final AuthViewModel model = new AuthViewModel();
 
-    /**
-     * Waits for the next value the LiveData posts.
-     */
-    private static <T> T next(LiveData<T> data, Runnable request) {
-        List<T> values = new ArrayList<>();
-        data.observeForever(values::add);
-        values.clear();
-        request.run();
-        assertTrue(TestServer.waitFor(() -> !values.isEmpty()));
-        return values.get(0);
-    }
 
     @Test
     public void registerLogInAndOut() {

@@ -1,10 +1,9 @@
 package com.alsania.cms.ui;
 
+import static com.alsania.cms.TestServer.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-
-import androidx.lifecycle.LiveData;
 
 import com.alsania.cms.TestServer;
 import com.alsania.cms.db.DbProxy;
@@ -17,21 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoViewModelTest {
     private final VideoViewModel model = new VideoViewModel();
 
-    private static <T> T next(LiveData<T> data, Runnable request) {
-        List<T> values = new ArrayList<>();
-        data.observeForever(values::add);
-        values.clear();
-        request.run();
-        assertTrue(TestServer.waitFor(() -> !values.isEmpty()));
-        return values.get(0);
-    }
 
     @Test
     public void typesListsPagesAndDetails() {
