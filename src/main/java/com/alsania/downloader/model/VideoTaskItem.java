@@ -13,7 +13,6 @@ public class VideoTaskItem {
     public static final int STATE_PENDING = -1;     // queued for a free slot
     public static final int STATE_DEFAULT = 0;      // deleted, or not started
     public static final int STATE_PREPARE = 1;
-    public static final int STATE_START = 2;
     public static final int STATE_DOWNLOADING = 3;
     public static final int STATE_SUCCESS = 5;
     public static final int STATE_ERROR = 6;
@@ -84,7 +83,6 @@ public class VideoTaskItem {
         switch (taskState) {
             case STATE_PENDING: return "PENDING";
             case STATE_PREPARE: return "PREPARE";
-            case STATE_START: return "START";
             case STATE_DOWNLOADING: return "DOWNLOADING";
             case STATE_SUCCESS: return "SUCCESS";
             case STATE_ERROR: return "ERROR";
