@@ -69,10 +69,12 @@ public class VideoInfoParserManager {
         HttpURLConnection connection = connect(url, headers, 0);
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
             char[] head = new char[7];
+            reader.mark(head.length);
             int n = reader.read(head);
             if (n < head.length || !"#EXTM3U".equals(new String(head))) {
                 return null;
             }
+            reader.reset();
             List<String> lines = new ArrayList<>();
             String line;
             while ((line = reader.readLine()) != null) {

@@ -74,6 +74,7 @@ public class VideoDownloadManagerTest {
         File local = new File(playlist.getFilePath());
         assertEquals("local.m3u8", local.getName());
         String text = new String(Files.readAllBytes(local.toPath()));
+        assertTrue(text.startsWith("#EXTM3U\n#EXT-X-VERSION:3\n"));
         for (int i = 0; i < 6; i++) {
             assertTrue(text.contains("\n" + i + ".ts\n"));
             assertEquals(32 * 1024, new File(local.getParentFile(), i + ".ts").length());
