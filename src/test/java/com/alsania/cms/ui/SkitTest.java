@@ -71,6 +71,8 @@ public class SkitTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
         assertTrue(TestServer.waitFor(() -> pager.getCurrentItem() >= 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, pager.getCurrentItem());
 
         page(pager.getCurrentItem()).findViewById(R.id.pic).performClick();
         assertEquals(DetailsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

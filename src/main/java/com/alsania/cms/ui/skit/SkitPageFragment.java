@@ -272,6 +272,7 @@ public class SkitPageFragment extends Fragment {
             @Override
             public void onCompletion(IPlayer helper) {
                 Log.w(TAG, "onCompletion: " + data.vName);
+                pausePlayer();
                 // 播完发送广播，切到下一个页面播放
                 final Intent intent = new Intent("action.play_next");
                 LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
@@ -289,9 +290,11 @@ public class SkitPageFragment extends Fragment {
         if (mPlayer == null) {
             return;
         }
+        // The tick stops also when the video has ended, or a finished page keeps asking for the
+        // next page every second.
+        weakHandler.removeMessages(MSG_UPDATE_PROGRESS);
         if (mPlayer.isPlaying()) {
             mPlayer.pause();
-            weakHandler.removeMessages(MSG_UPDATE_PROGRESS);
             binding.videoStateBtn.setImageResource(R.drawable.ic_start);
             binding.videoPlayBtn.setVisibility(View.VISIBLE);
         }
@@ -350,8 +353,9 @@ public class SkitPageFragment extends Fragment {
             binding.remainingTime.setText(text);
 
             // Compares milliseconds: the next-page broadcast fires only once fewer than 20 ms
-            // remain.
+            // remain. The player is paused first, so neither the tick nor onCompletion asks again.
             if (left < 20) {
+                pausePlayer();
                 // 快播完时发送广播，切到下一个页面播放
                 final Intent intent = new Intent("action.play_next");
                 LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
