@@ -19,6 +19,7 @@ import com.alsania.cms.db.WatchHistory;
 import com.alsania.cms.ui.download.DownloadMgrInner;
 import com.alsania.cms.utils.AppUtil;
 import com.alsania.downloader.model.VideoTaskItem;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,22 @@ public class PlayerTest {
     }
 
     @Test
+    public void theSameEpisodeOnAnotherLinePlaysThatLine() {
+        AppUtil.setCnLineSwitch(RuntimeEnvironment.getApplication(), true);
+        PlayerActivity player = play(36, "山河故人", 2);
+        assertTrue(PlayerActivity.getCurrentVideoHelper().getCurrentPlayUrl().endsWith("/v36ce1.m3u8"));
+        View list = player.findViewById(R.id.videos_container);
+        ((TabLayout) list.findViewById(R.id.tab_lines)).getTabAt(1).select();
+        RecyclerView episodes = list.findViewById(R.id.recyclerView);
+        Views.row(episodes, 2).performClick();
+        assertTrue(PlayerActivity.getCurrentVideoHelper().getCurrentPlayUrl().endsWith("/v36e1.m3u8"));
+
+        long starts = ShadowLog.getLogsForTag("PlayerFragment").stream().filter(log -> log.msg.startsWith("initPlayer:")).count();
+        Views.row(episodes, 2).performClick();
+        assertEquals(starts, ShadowLog.getLogsForTag("PlayerFragment").stream().filter(log -> log.msg.startsWith("initPlayer:")).count());
+    }
+
+    @Test
     public void theEndGoesOnToTheNextEpisodeAndTheVideoIsInWatchHistory() {
         play(36, "山河故人", 2);
         assertEquals(0, PlayerActivity.getCurrentVideoHelper().getPlayingVideoIndex());
@@ -107,7 +124,8 @@ public class PlayerTest {
         VideoTaskItem task = DownloadMgrInner.getInstance().getDownloadedTask(url);
 
         PlayerActivity.play(details, task);
-        start();
+        PlayerActivity player = start();
+        assertTrue(TestServer.waitFor(() -> text(player, R.id.time_total).equals("01:00")));
         assertTrue(ShadowLog.getLogsForTag("PlayerFragment").stream()
                 .anyMatch(log -> log.msg.equals("initPlayer: 山河故人 " + task.getFilePath())));
     }

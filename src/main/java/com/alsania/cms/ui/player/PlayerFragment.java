@@ -678,8 +678,8 @@ public class PlayerFragment extends Fragment {
                 }
                 int lineIdx = binding.videosContainer.tabLines.getSelectedTabPosition();
                 int playVideoIndex = adapter.getPlayIndex(pos);
-                // Tapping the episode already playing does nothing.
-                if (playVideoIndex == currentVideoHelper.getPlayingVideoIndex()) {
+                // Tapping the episode already playing on its own line does nothing.
+                if (lineIdx == currentVideoHelper.getLineIndex() && playVideoIndex == currentVideoHelper.getPlayingVideoIndex()) {
                     return;
                 }
                 adapter.setPlayingIndex(playVideoIndex);
