@@ -12,6 +12,7 @@ import com.alsania.network.response.RProductOrderResp;
 import com.alsania.network.response.RProductsResp;
 import com.alsania.network.response.RServiceResp;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -272,8 +273,8 @@ public class AuthViewModel extends BaseViewModel {
         }
         isLoading = true;
         ReqAuthData reqAuthData = new ReqAuthData();
-        reqAuthData.setPassword(newPassword);
-        reqAuthData.setNewPassword(password);
+        reqAuthData.setPassword(password);
+        reqAuthData.setNewPassword(newPassword);
         addDisposable(authInteract.resetPassword(reqAuthData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -288,14 +289,15 @@ public class AuthViewModel extends BaseViewModel {
     }
 
     /**
-     * Clears the login user and both tokens before the server call, so the app is logged out
-     * locally even if the request fails.
+     * Builds the server call while the token is still set, then clears the login user and both
+     * tokens, so the app is logged out locally even if the request fails.
      */
     public void requestLogout() {
+        Observable<RBaseResp> logout = authInteract.logout();
         UserManager.getInstance().setLoginUser(null);
         authInteract.setToken(null);
         videoInteract.setToken(null);
-        addDisposable(authInteract.logout()
+        addDisposable(logout
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AuthViewModel::logoutSuccess, AuthViewModel::logoutError));

@@ -70,7 +70,7 @@ public class AuthInteract {
     }
 
     public Observable<RBaseResp> otpPasswordForget(String email) {
-        return authService.otp(email);
+        return authService.otpPasswordForget(email);
     }
 
     public Observable<RBaseResp> passwordForget(ReqAuthData data) {

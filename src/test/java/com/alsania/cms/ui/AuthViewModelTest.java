@@ -41,8 +41,26 @@ public class AuthViewModelTest {
 
         model.requestLogout();
         assertNotEquals(0, next(model.getLoginData(), model::requestUserInfo).getCode());
+        AuthInteract.getInstance().setToken(registered.getData().token);
+        assertNotEquals(0, next(model.getLoginData(), model::requestUserInfo).getCode());
+        AuthInteract.getInstance().setToken(null);
         assertNotEquals(0, next(model.getLoginData(), () -> model.requestLogin(email, "wrong-password")).getCode());
         assertEquals(0, next(model.getLoginData(), () -> model.requestLogin(email, "secret1")).getCode());
+    }
+
+    @Test
+    public void forgetAndResetThePassword() {
+        String email = "forget@example.com";
+        assertNotEquals(0, next(model.getPasswordForgetOtpData(), () -> model.requestPasswordForgetOtp(email)).getCode());
+        next(model.getRegisterOtpData(), () -> model.requestRegisterOtp(email));
+        next(model.getLoginData(), () -> model.requestRegisterLogin(email, "secret1", TestServer.otp(email)));
+
+        assertEquals(0, next(model.getPasswordForgetOtpData(), () -> model.requestPasswordForgetOtp(email)).getCode());
+        assertEquals(0, next(model.getPasswordForgetData(),
+                () -> model.requestPasswordForgetOtp(email, "secret2", TestServer.otp(email))).getCode());
+        assertEquals(0, next(model.getLoginData(), () -> model.requestLogin(email, "secret2")).getCode());
+        assertEquals(0, next(model.getResetPasswordData(), () -> model.requestResetPassword("secret3", "secret2")).getCode());
+        assertEquals(0, next(model.getLoginData(), () -> model.requestLogin(email, "secret3")).getCode());
     }
 
     @Test
