@@ -35,9 +35,9 @@ public class VideoViewModel extends BaseViewModel {
     // 以下静态方法由 VideoViewModelConsumer 按编号回调
     public static void onSearchError(VideoViewModel model, Throwable e) {
         model.isLoading = false;
-        // On failure an empty response is posted, so observers still get a value and can end their
+        // On failure an empty response is set, so observers still get a value and can end their
         // loading state.
-        model.searchData.postValue(new RVodListResp());
+        model.searchData.setValue(new RVodListResp());
     }
 
     public static void onDetailLoaded(VideoViewModel model, RVodDetailsResp resp) {
@@ -47,12 +47,12 @@ public class VideoViewModel extends BaseViewModel {
 
     public static void onVideosByTypeLoaded(VideoViewModel model, RVodListResp resp) {
         model.isLoading = false;
-        model.videosData.postValue(resp);
+        model.videosData.setValue(resp);
     }
 
     public static void onHomeVideosError(VideoViewModel model, Throwable e) {
         model.isLoading = false;
-        model.videosData.postValue(new RVodListResp());
+        model.videosData.setValue(new RVodListResp());
     }
 
     public static void onDetailError(VideoViewModel model, Throwable e) {
@@ -65,12 +65,12 @@ public class VideoViewModel extends BaseViewModel {
         // RxJava never emits null, so resp is non-null here.
         Log.d(model.TAG, "doSearch result: " + resp.getCode() + ", "
                 + resp.getTotal() + " page:" + resp.getPage());
-        model.searchData.postValue(resp);
+        model.searchData.setValue(resp);
     }
 
     public static void onHomeVideosLoaded(VideoViewModel model, RVodListResp resp) {
         model.isLoading = false;
-        model.videosData.postValue(resp);
+        model.videosData.setValue(resp);
     }
 
     /**
@@ -82,7 +82,7 @@ public class VideoViewModel extends BaseViewModel {
 
     public static void onVideosByTypeError(VideoViewModel model, Throwable e) {
         model.isLoading = false;
-        model.videosData.postValue(new RVodListResp());
+        model.videosData.setValue(new RVodListResp());
     }
 
     public static void onTypesLoaded(VideoViewModel model, RVodTypeResp resp) {

@@ -4,6 +4,9 @@ import static com.alsania.cms.TestServer.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.alsania.cms.TestServer;
 import com.alsania.cms.db.DbProxy;
@@ -15,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +45,23 @@ public class VideoViewModelTest {
         assertEquals("山河故人", detail.vName);
         assertTrue(detail.playUrls.startsWith("G高清$$第01集$http"));
         assertNotEquals(0, next(model.getVideoDetailData(), () -> model.details(9999)).getCode());
+    }
+
+    @Test
+    public void aPageIsCountedBeforeTheNextCanBeAskedFor() throws InterruptedException {
+        List<RVodListResp> pages = new ArrayList<>();
+        model.getVideosData().observeForever(pages::add);
+        model.loadVodList((short) 0, 0);
+        // As a list scrolled on: after every main-loop task it asks for the page after those it has.
+        long end = System.currentTimeMillis() + 20_000;
+        while (pages.size() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            model.loadVodList((short) 0, pages.size());
+            Thread.sleep(5);
+        }
+        assertEquals(2, pages.size());
+        assertEquals(0, pages.get(0).getPage());
+        assertEquals(1, pages.get(1).getPage());
     }
 
     @Test
