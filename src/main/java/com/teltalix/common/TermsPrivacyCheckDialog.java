@@ -95,6 +95,11 @@ public class TermsPrivacyCheckDialog extends AppCompatDialogFragment {
         if (isUserAgree(context)) {
             return null;
         }
+        // One that is already added under the tag is kept, so a resume does not stack a second.
+        TermsPrivacyCheckDialog shown = (TermsPrivacyCheckDialog) fragmentManager.findFragmentByTag(TAG);
+        if (shown != null) {
+            return shown;
+        }
         TermsPrivacyCheckDialog fragment = new TermsPrivacyCheckDialog();
         fragment.show(fragmentManager, TAG);
         return fragment;

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -93,8 +94,11 @@ public class StartTest {
     }
 
     @Test
-    public void consentLinkOpensTheTerms() {
-        Robolectric.buildActivity(TkActivity.class).setup();
+    public void consentLinkOpensTheTermsAndTheOneDialogComesBack() {
+        ActivityController<TkActivity> main = Robolectric.buildActivity(TkActivity.class).setup();
+        main.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         TextView comment = ShadowDialog.getLatestDialog().findViewById(com.teltalix.common.R.id.permissions_comment);
         Spanned text = (Spanned) comment.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
@@ -105,5 +109,10 @@ public class StartTest {
         UserTermsActivity page = Robolectric.buildActivity(UserTermsActivity.class, terms).setup().get();
         assertTrue(shadowOf((android.webkit.WebView) page.findViewById(com.teltalix.common.R.id.web))
                 .getLastLoadDataWithBaseURL().data.contains("用户协议"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        main.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
