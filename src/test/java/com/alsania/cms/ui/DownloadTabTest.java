@@ -96,9 +96,13 @@ public class DownloadTabTest {
 
     @Test
     public void aLongPressOffersDeleteDownloadAgainAndOpenFolder() {
-        VideoTaskItem item = download("hls/2x10/long.m3u8");
+        VideoTaskItem item = download("file/12000000/long.mp4");
         assertTrue(TestServer.waitFor(item::isCompleted));
-        RecyclerView done = Views.list(openDownloads(0), DownloadedAdapter.class);
+        RecyclerView running = Views.list(openDownloads(1), DownloadingAdapter.class);
+        ViewPager2 pages = main.findViewById(R.id.pager2);
+        pages.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        RecyclerView done = Views.list(main.getWindow().getDecorView(), DownloadedAdapter.class);
         Views.row(done, 0).performLongClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.open_folder).performClick();
@@ -106,8 +110,11 @@ public class DownloadTabTest {
 
         Views.row(done, 0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.restart).performClick();
+        pages.setCurrentItem(1, false);
+        assertTrue(TestServer.waitFor(() -> running.getAdapter().getItemCount() == 1));
         assertTrue(TestServer.waitFor(() -> DownloadMgrInner.getInstance().hasDownloadedComplete(item.getUrl())
                 && DownloadMgrInner.getInstance().getDownloadedTask(item.getUrl()) != item));
+        assertTrue(TestServer.waitFor(() -> running.getAdapter().getItemCount() == 0));
 
         RecyclerView again = Views.list(openDownloads(0), DownloadedAdapter.class);
         Views.row(again, 0).performLongClick();

@@ -108,7 +108,12 @@ public class DownloadingFragment extends Fragment {
 
         @Override
         public void onDownloadPending(final VideoTaskItem taskItem) {
-            handler.post(() -> adapter.notifyChanged(taskItem));
+            // A task started while this page is shown is not in the adapter yet, so the list is
+            // reloaded.
+            handler.post(() -> {
+                adapter.setData(DownloadMgrInner.getInstance().getDownloadingList());
+                binding.info.setVisibility(View.GONE);
+            });
         }
 
         @Override
