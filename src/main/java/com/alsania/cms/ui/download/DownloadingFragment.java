@@ -76,8 +76,12 @@ public class DownloadingFragment extends Fragment {
         super.onStart();
         // Reloaded on every start because events between onStop and onStart are missed. The
         // adapter was created in onViewCreated, which runs first.
-        adapter.setData(DownloadMgrInner.getInstance().getDownloadingList());
+        reload();
         DownloadMgrInner.getInstance().addDownloadListener(listener);
+    }
+
+    private void reload() {
+        adapter.setData(DownloadMgrInner.getInstance().getDownloadingList());
         binding.info.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
     }
 
@@ -110,10 +114,7 @@ public class DownloadingFragment extends Fragment {
         public void onDownloadPending(final VideoTaskItem taskItem) {
             // A task started while this page is shown is not in the adapter yet, so the list is
             // reloaded.
-            handler.post(() -> {
-                adapter.setData(DownloadMgrInner.getInstance().getDownloadingList());
-                binding.info.setVisibility(View.GONE);
-            });
+            handler.post(() -> reload());
         }
 
         @Override
