@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -46,11 +47,16 @@ public class PublicCallsTest {
         order.orderId = "A1";
         order.points = 100;
         order.money = 3.99;
-        OrderDialog.show(activity.getSupportFragmentManager(), order);
+        ActivityController<SearchActivity> host = Robolectric.buildActivity(SearchActivity.class).setup();
+        OrderDialog.show(host.get().getSupportFragmentManager(), order);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("月度会员", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         assertEquals("订单号：A1\n消费积分：100\n待付金额：3.99$", ((TextView) dialog.findViewById(R.id.text)).getText().toString());
+
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("月度会员", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
     }
 
     @Test

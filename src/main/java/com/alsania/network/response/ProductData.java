@@ -1,6 +1,8 @@
 package com.alsania.network.response;
 
-public class ProductData {
+import java.io.Serializable;
+
+public class ProductData implements Serializable {
     /**
      * id is a boxed Integer and may be null, so check it before unboxing.
      */

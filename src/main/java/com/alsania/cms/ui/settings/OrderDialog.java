@@ -17,8 +17,8 @@ import com.alsania.cms.databinding.DialogOrderBinding;
 import com.alsania.network.response.ProductOrderData;
 
 /**
- * Bottom dialog showing one product order. The order is assigned to the field by show() before the
- * dialog is shown, and onViewCreated reads it from there.
+ * Bottom dialog showing one product order. show() puts the order in the arguments, so a dialog
+ * recreated by the system still has it, and onViewCreated reads it from there.
  */
 public class OrderDialog extends AppCompatDialogFragment {
     private static final String TAG = "OrderDialog";
@@ -31,7 +31,9 @@ public class OrderDialog extends AppCompatDialogFragment {
      */
     public static OrderDialog show(@NonNull FragmentManager fragmentManager, ProductOrderData productOrderData) {
         OrderDialog dialog = new OrderDialog();
-        dialog.productOrderData = productOrderData;
+        Bundle args = new Bundle();
+        args.putSerializable("order", productOrderData);
+        dialog.setArguments(args);
         dialog.show(fragmentManager, TAG);
         return dialog;
     }
@@ -66,6 +68,7 @@ public class OrderDialog extends AppCompatDialogFragment {
         getDialog().setTitle(getString(R.string.app_name));
         win.setBackgroundDrawableResource(R.drawable.bg_rect_top_round_white);
 
+        productOrderData = (ProductOrderData) requireArguments().getSerializable("order");
         binding.title.setText(productOrderData.product.name);
         // Three lines: order id, points and amount due. The amount is shown with a trailing "$".
         binding.text.setText("订单号：" + productOrderData.orderId + "\n" +
