@@ -78,6 +78,13 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash left before its timer opens nothing.
+        handler.removeMessages(MSG_TO_MAIN);
+        super.onDestroy();
+    }
+
     void onSplashAdClick(View view) {
         String url = AppUtil.getSplashAdActionUrl();
         if (!TextUtils.isEmpty(url)) {

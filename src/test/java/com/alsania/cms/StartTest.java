@@ -55,6 +55,15 @@ public class StartTest {
     }
 
     @Test
+    public void leavingTheSplashBeforeItsTimerOpensNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().getOnBackPressedDispatcher().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void mainScreenHasItsTabsAndAsksForConsentUntilAgreed() {
         TkActivity main = Robolectric.buildActivity(TkActivity.class).setup().get();
         BottomNavigationView nav = main.findViewById(R.id.nav_view);
