@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,13 +30,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    private ActivityController<TkActivity> controller;
     private TkActivity main;
 
     private RecyclerView openHome() {
-        main = Robolectric.buildActivity(TkActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TkActivity.class).setup();
+        main = controller.get();
         assertTrue(TestServer.waitFor(() -> Views.list(main.getWindow().getDecorView(), SimpleVideoAdapter2.class) != null
                 && Views.list(main.getWindow().getDecorView(), SimpleVideoAdapter2.class).getAdapter().getItemCount() > 1));
         return Views.list(main.getWindow().getDecorView(), SimpleVideoAdapter2.class);
@@ -63,11 +69,16 @@ public class HomeTest {
         openHome();
         TabLayout tabs = main.findViewById(R.id.tab);
         tabs.getTabAt(1).select();
-        assertTrue(TestServer.waitFor(() -> {
+        BooleanSupplier showsItsType = () -> {
             RecyclerView grid = Views.list(main.getWindow().getDecorView(), SimpleVideoAdapter2.class);
             VideoData first = grid == null ? null : ((SimpleVideoAdapter2) grid.getAdapter()).getItem(0);
             return first != null && (first.tid == 6 || first.tid == 7);
-        }));
+        };
+        assertTrue(TestServer.waitFor(showsItsType));
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved).pause().stop().destroy();
+        main = Robolectric.buildActivity(TkActivity.class).setup(saved).get();
+        assertTrue(TestServer.waitFor(showsItsType));
         openHome();
         assertEquals(1, ((ViewPager2) main.findViewById(R.id.pager2)).getCurrentItem());
     }

@@ -40,7 +40,10 @@ public class HomeSubPageFragment extends Fragment {
 
     public static HomeSubPageFragment newInstance(VideoViewModel model, short tid) {
         HomeSubPageFragment frag = new HomeSubPageFragment();
-        frag.tid = tid;
+        // Kept in the arguments, so a page the pager restores keeps its type id.
+        Bundle args = new Bundle();
+        args.putShort("tid", tid);
+        frag.setArguments(args);
         frag.viewModel = model;
 
         return frag;
@@ -60,6 +63,7 @@ public class HomeSubPageFragment extends Fragment {
             @NonNull LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
+        tid = requireArguments().getShort("tid");
         viewModel =
                 new ViewModelProvider(this).get(VideoViewModel.class);
 
