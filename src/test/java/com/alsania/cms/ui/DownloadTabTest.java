@@ -127,7 +127,7 @@ public class DownloadTabTest {
     @Test
     public void withNotificationsOnADownloadShowsOneThatOpensTheDownloadTab() {
         AppUtil.setDownloadNotification(app, true);
-        download("hls/2x10/note.m3u8");
+        download("file/12000000/note.mp4");
         shadowOf(Looper.getMainLooper()).idle();
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
@@ -140,6 +140,8 @@ public class DownloadTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.navigation_download, ((BottomNavigationView) main.findViewById(R.id.nav_view)).getSelectedItemId());
         assertEquals(1, ((ViewPager2) main.findViewById(R.id.pager2)).getCurrentItem());
+        assertTrue(TestServer.waitFor(() -> shadowOf(service.get()).isStoppedBySelf()));
+        assertTrue(shadowOf(service.get()).isForegroundStopped());
         service.destroy();
     }
 }

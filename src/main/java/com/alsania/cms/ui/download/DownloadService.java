@@ -42,6 +42,7 @@ public class DownloadService extends Service {
     private static boolean isRunning = false;
 
     private NotificationManager notificationManager;
+    private int foregroundId;
     final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Callbacks may arrive off the main thread, so every notification change is posted to the
@@ -96,10 +97,21 @@ public class DownloadService extends Service {
 
     /**
      * Must use the same id as notify and startForeground (the URL hash), or the notification
-     * stays. Two URLs with equal hashes share one notification.
+     * stays. Two URLs with equal hashes share one notification. The foreground one leaves only
+     * through stopForeground, and once no task waits or downloads the service stops.
      */
     final void cancelNotification(final VideoTaskItem taskItem) {
         notificationManager.cancel(taskItem.getUrl().hashCode());
+        if (taskItem.getUrl().hashCode() == foregroundId) {
+            stopForeground(true);
+        }
+        for (VideoTaskItem item : DownloadMgrInner.getInstance().getDownloadingList()) {
+            int state = item.getTaskState();
+            if (state == VideoTaskItem.STATE_PENDING || state == VideoTaskItem.STATE_PREPARE || state == VideoTaskItem.STATE_DOWNLOADING) {
+                return;
+            }
+        }
+        stopSelf();
     }
 
     @Nullable
@@ -175,7 +187,8 @@ public class DownloadService extends Service {
             // The first notification shows the waiting text at 0 percent until progress callbacks
             // replace it under the same id.
             Notification notification = NotificationUtils.getProgressNotification(getString(R.string.waiting), title, getString(R.string.waiting), 0);
-            startForeground(url.hashCode(), notification);
+            foregroundId = url.hashCode();
+            startForeground(foregroundId, notification);
         }
         return super.onStartCommand(intent, flags, startId);
     }
