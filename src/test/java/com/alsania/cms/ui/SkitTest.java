@@ -1,6 +1,7 @@
 package com.alsania.cms.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -21,6 +23,8 @@ import com.alsania.cms.TkActivity;
 import com.alsania.cms.Views;
 import com.alsania.cms.db.DbProxy;
 import com.alsania.cms.ui.skit.SkitFragment;
+import com.alsania.cms.ui.skit.SkitPageFragment;
+import com.alsania.cms.utils.AppUtil;
 import com.alsania.network.response.VideoData;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -39,8 +44,11 @@ public class SkitTest {
     private SkitFragment skits;
     private ViewPager2 pager;
 
+    private ActivityController<TkActivity> controller;
+
     private void openSkits() {
-        TkActivity main = Robolectric.buildActivity(TkActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TkActivity.class).setup();
+        TkActivity main = controller.get();
         assertTrue(TestServer.waitFor(() -> DbProxy.getInstance().getSkitTid() == 20));
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_skit);
         shadowOf(Looper.getMainLooper()).idle();
@@ -78,6 +86,35 @@ public class SkitTest {
         assertEquals(DetailsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    private static int seconds(View page) {
+        String[] time = ((android.widget.TextView) page.findViewById(R.id.time_cur)).getText().toString().split(":");
+        return Integer.parseInt(time[0]) * 60 + Integer.parseInt(time[1]);
+    }
+
+    @Test
+    public void aSavedSpeedPlaysOnANewPageAndPlayWithoutAnAddressDoesNothing() {
+        AppUtil.cacheSpeedIndex(app, 3);
+        openSkits();
+        View first = page(0);
+        assertTrue(TestServer.waitFor(() -> first.findViewById(R.id.video_play_btn).getVisibility() == View.GONE
+                && ((android.widget.TextView) first.findViewById(R.id.time_cur)).getText().length() > 0));
+        assertEquals(app.getString(R.string.video_speed) + "2.0", ((android.widget.TextView) first.findViewById(R.id.speed)).getText().toString());
+        int start = seconds(first);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(seconds(first) - start >= 18);
+        controller.pause().stop().destroy();
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoData noAddress = new VideoData();
+        noAddress.vId = 999;
+        noAddress.vName = "无地址";
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, SkitPageFragment.newInstance(noAddress)).commitNow();
+        View play = host.findViewById(R.id.video_play_btn);
+        int shown = play.getVisibility();
+        play.performClick();
+        assertEquals(shown, play.getVisibility());
+    }
+
     @Test
     public void theEndOfTheFirstPageLoadsTheSecond() {
         openSkits();
@@ -90,7 +127,8 @@ public class SkitTest {
         openSkits();
         DetailsActivity details = DetailsTest.open(81, "短剧千金35");
         Views.row(details.findViewById(R.id.recyclerView), 2).performClick();
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<PlayerActivity> playerController = Robolectric.buildActivity(PlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        PlayerActivity player = playerController.get();
         assertTrue(TestServer.waitFor(() -> player.findViewById(R.id.show_videos) != null
                 && player.findViewById(R.id.video_play_btn).getVisibility() == View.GONE));
 
@@ -101,5 +139,11 @@ public class SkitTest {
         Views.row(episodes, 0).performClick();
         assertEquals(2, PlayerActivity.getCurrentVideoHelper().getPlayingVideoIndex());
         assertTrue(TestServer.waitFor(() -> player.findViewById(R.id.video_play_btn).getVisibility() == View.GONE));
+
+        player.findViewById(R.id.show_videos).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        playerController.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(playerController.get().getSupportFragmentManager().findFragmentByTag("VideosDialog"));
     }
 }

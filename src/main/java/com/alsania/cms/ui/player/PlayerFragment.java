@@ -199,9 +199,13 @@ public class PlayerFragment extends Fragment {
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            // Returns false for any non-null texture, which tells TextureView not to release the
-            // texture itself after this callback.
-            return surface == null;
+            // The surface made from the texture is released here, and true lets TextureView
+            // release the texture itself after this callback.
+            if (mSurface != null) {
+                mSurface.release();
+                mSurface = null;
+            }
+            return true;
         }
 
         @Override
@@ -577,7 +581,7 @@ public class PlayerFragment extends Fragment {
                         lastX = event.getX();
                         // 双击：右半边快进，左半边快退
                         if (mCurDownTime - mLastDownTime < 500) {
-                            if (event.getX() > (v.getX() + v.getWidth() / 2)) {
+                            if (event.getX() > v.getWidth() / 2) {
                                 doFastForward(FAST_DURATION_DOWN);
                             } else {
                                 doFastBackward(FAST_DURATION_DOWN);

@@ -154,9 +154,13 @@ public class SkitPlayerFragment extends Fragment {
 
         @Override
         public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surfaceTexture) {
-            // The parameter is @NonNull, so this returns false and TextureView does not release
-            // the texture itself.
-            return surfaceTexture == null;
+            // The surface made from the texture is released here, and true lets TextureView
+            // release the texture itself.
+            if (mSurface != null) {
+                mSurface.release();
+                mSurface = null;
+            }
+            return true;
         }
 
         @Override
@@ -568,7 +572,7 @@ public class SkitPlayerFragment extends Fragment {
                         // A second tap within 500 ms seeks forward or backward depending on the tapped half
                         if ((mCurDownTime - mLastDownTime) < 500) {
                             float relaX = event.getX();
-                            if ((relaX) > v.getX() + v.getWidth() / 2) {
+                            if ((relaX) > v.getWidth() / 2) {
                                 doFastForward(FAST_DURATION_DOWN);
                             } else {
                                 doFastBackward(FAST_DURATION_DOWN);

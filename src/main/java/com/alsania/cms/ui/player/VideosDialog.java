@@ -59,7 +59,8 @@ public class VideosDialog extends AppCompatDialogFragment {
 
     /**
      * The helper and listener are assigned as plain fields, not fragment arguments, so only the
-     * instance built here has them. show() then attaches it under TAG.
+     * instance built here has them; one the system recreates closes at once. show() then attaches
+     * it under TAG.
      */
     public static VideosDialog show(@NonNull FragmentManager fragmentManager, CurrentVideoHelper currentVideoHelper, @NonNull PickListener listener) {
         VideosDialog dialog = new VideosDialog();
@@ -79,6 +80,10 @@ public class VideosDialog extends AppCompatDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (currentVideoHelper == null) {
+            dismiss();
+            return;
+        }
 
         Window window = getDialog().getWindow();
         window.setGravity(Gravity.BOTTOM);

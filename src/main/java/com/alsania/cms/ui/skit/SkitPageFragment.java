@@ -126,9 +126,13 @@ public class SkitPageFragment extends Fragment {
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-            // Returns false for any non-null texture, so the TextureView does not release it on
-            // its own.
-            return surfaceTexture == null;
+            // The surface made from the texture is released here, and true lets the TextureView
+            // release the texture on its own.
+            if (mSurface != null) {
+                mSurface.release();
+                mSurface = null;
+            }
+            return true;
         }
 
         @Override
@@ -493,7 +497,7 @@ public class SkitPageFragment extends Fragment {
                         if (mCurDownTime - mLastDownTime < 500) {
                             // The horizontal midpoint of the view splits the double tap: the right
                             // half jumps 12 s forward, the left half 12 s back.
-                            if (event.getX() > view.getX() + view.getWidth() / 2) {
+                            if (event.getX() > view.getWidth() / 2) {
                                 doFastForward(FAST_DURATION_DOWN);
                             } else {
                                 doFastBackward(FAST_DURATION_DOWN);
@@ -536,6 +540,12 @@ public class SkitPageFragment extends Fragment {
 
         binding.videoView.setSurfaceTextureListener(mSurfaceTextureListener);
 
+        // The cached index is brought back into 0..3; index 1 (1.0x) is only the default before
+        // this runs.
+        speedIdx = AppUtil.getSpeedIndex(getContext());
+        if(speedIdx >= SPEEDS.length){
+            speedIdx = 0;
+        }
 
         initPlayer();
 
@@ -577,20 +587,13 @@ public class SkitPageFragment extends Fragment {
             }
         });
         binding.videoPlayBtn.setOnClickListener(v -> {
-            if (!mPlayer.isPlaying()) {
+            if (mPlayer != null && !mPlayer.isPlaying()) {
                 mPlayer.start();
                 weakHandler.sendEmptyMessage(MSG_UPDATE_PROGRESS);
                 binding.videoStateBtn.setImageResource(R.drawable.ic_stop);
                 binding.videoPlayBtn.setVisibility(View.GONE);
             }
         });
-
-        // The cached index is brought back into 0..3; index 1 (1.0x) is only the default before
-        // this runs.
-        speedIdx = AppUtil.getSpeedIndex(getContext());
-        if(speedIdx >= SPEEDS.length){
-            speedIdx = 0;
-        }
 
         binding.speed.setOnClickListener(v -> {
             ++speedIdx;
