@@ -213,6 +213,10 @@ public class GBannerAdHelper {
         String adUnitId = getAdUnit();
         Log.d(TAG, "loadBanner: " + adUnitId + " pageType: " + pageType);
 
+        // The banner this one replaces is destroyed, so its content and listener stop.
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(owner);
         adView.setAdUnitId(adUnitId);
         adView.setAdSize(getAdSize());
@@ -317,8 +321,8 @@ public class GBannerAdHelper {
     }
 
     /**
-     * Removes pending refresh and retry messages and drops the activity and container references,
-     * so no further banner is built.
+     * Removes pending refresh and retry messages, destroys the banner and drops the activity and
+     * container references, so no further banner is built.
      */
     public void release() {
         Log.d(TAG, "release: ");
@@ -330,6 +334,9 @@ public class GBannerAdHelper {
             adContainerView = null;
         }
 
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = null;
     }
 }

@@ -171,6 +171,8 @@ public class HomeFragment extends Fragment {
         Configuration cfg = getResources().getConfiguration();
         // The banner is shown only in portrait. A switch to landscape releases it.
         if (cfg.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            if (gAdHelper != null)
+                gAdHelper.release();
             gAdHelper = new GBannerAdHelper(getActivity(), binding.adContainer, 0);
         } else {
             if (gAdHelper != null)

@@ -65,6 +65,9 @@ public class SearchFragment extends Fragment {
         // orientation.
         binding.searchResult.setLayoutManager(SimpleVideoAdapter2.createLayoutManager(getContext(), newConfig.orientation, adapter));
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            if (gAdHelper != null) {
+                gAdHelper.release();
+            }
             gAdHelper = new GBannerAdHelper(getActivity(), binding.adContainer, 0);
         } else {
             if (gAdHelper != null) {
