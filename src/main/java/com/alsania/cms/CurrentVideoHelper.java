@@ -164,6 +164,8 @@ public class CurrentVideoHelper {
             return false;
         }
         tabLayout.removeAllTabs();
+        // Adding the first tab selects it, and a selection listener may then move lineIndex to 0.
+        final int selectedLine = lineIndex;
         for (int i = 0; i < lineVideoUrlDataList.size(); i++) {
             TabLayout.Tab tab = tabLayout.newTab();
             // A "G" anywhere in the name marks a non-domestic line, and only its first "G" is
@@ -175,7 +177,7 @@ public class CurrentVideoHelper {
             }
             tabLayout.addTab(tab);
             // Reselects the stored line so the tabs match lineIndex after a rebuild.
-            if (lineIndex == i) {
+            if (selectedLine == i) {
                 tabLayout.selectTab(tab);
             }
         }

@@ -108,7 +108,7 @@ public abstract class AbsFootLoadingAdapter extends RecyclerView.Adapter {
                 } else {
                     if ((displayFooter)) {
                         //show all loaded
-                        footViewHolder.loadingInfo.setVisibility(View.GONE);
+                        footViewHolder.loadingInfo.setVisibility(View.VISIBLE);
                         footViewHolder.loadingProgress.setVisibility(View.GONE);
                         String msg = "总计：" + getLoadedDataCount();
                         footViewHolder.loadingInfo.setText(msg);

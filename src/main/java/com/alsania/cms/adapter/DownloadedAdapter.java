@@ -146,8 +146,11 @@ public class DownloadedAdapter extends RecyclerView.Adapter<DownloadedAdapter.Do
         }
 
         private boolean showModifyDialog(View view) {
-            // Opens the dialog for the item at the holder's current position. The long click is
-            // always consumed.
+            // Opens the dialog for the item at the holder's current position, unless the row is
+            // leaving the list. The long click is always consumed.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return true;
+            }
             VideoTaskItem taskItem = getItem(getAdapterPosition());
             ItemModifyDialog.show(view.getContext(), taskItem);
             return true;
@@ -155,7 +158,7 @@ public class DownloadedAdapter extends RecyclerView.Adapter<DownloadedAdapter.Do
 
         @Override
         public void onClick(View v) {
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 listener.onChildClick(v, getAdapterPosition());
             }
         }

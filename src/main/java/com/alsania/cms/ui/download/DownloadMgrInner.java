@@ -32,7 +32,10 @@ public class DownloadMgrInner extends DownloadListener {
         @Override
         public int compare(VideoTaskItem task1, VideoTaskItem task2) {
             if (task1.getId() == 0) {
-                return -1;
+                return task2.getId() == 0 ? 0 : -1;
+            }
+            if (task2.getId() == 0) {
+                return 1;
             }
             return task2.getId() - task1.getId();
         }

@@ -94,6 +94,9 @@ public class WatchHistoryFragment extends Fragment {
                     } else {
                         binding.empty.setVisibility(View.VISIBLE);
                     }
+                    binding.clearAllHistories.setVisibility(
+                            (adapter.getItemCount() > 1) ? View.VISIBLE : View.GONE
+                    );
                     DbProxy.getInstance().removeWatchHistory(watchHistory);
                 }
             }
