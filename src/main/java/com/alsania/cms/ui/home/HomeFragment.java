@@ -169,14 +169,11 @@ public class HomeFragment extends Fragment {
         super.onConfigurationChanged(newConfig);
 
         Configuration cfg = getResources().getConfiguration();
-        // The banner is shown only in portrait. A switch to landscape releases it.
+        // The banner is shown only in portrait. Any change releases the old one first.
+        if (gAdHelper != null)
+            gAdHelper.release();
         if (cfg.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            if (gAdHelper != null)
-                gAdHelper.release();
             gAdHelper = new GBannerAdHelper(getActivity(), binding.adContainer, 0);
-        } else {
-            if (gAdHelper != null)
-                gAdHelper.release();
         }
     }
 

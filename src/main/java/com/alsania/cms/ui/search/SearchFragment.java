@@ -64,15 +64,11 @@ public class SearchFragment extends Fragment {
         // The grid shape depends on orientation, so a new layout manager is built for the new
         // orientation.
         binding.searchResult.setLayoutManager(SimpleVideoAdapter2.createLayoutManager(getContext(), newConfig.orientation, adapter));
+        if (gAdHelper != null) {
+            gAdHelper.release();
+        }
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            if (gAdHelper != null) {
-                gAdHelper.release();
-            }
             gAdHelper = new GBannerAdHelper(getActivity(), binding.adContainer, 0);
-        } else {
-            if (gAdHelper != null) {
-                gAdHelper.release();
-            }
         }
     }
 
