@@ -63,11 +63,14 @@ public class RecordsTest {
     }
 
     @Test
-    public void watchHistoryDeletesOneThenAllAndItsPageIsReopened() {
+    public void watchHistoryDeletesOneThenAllAndItsPageIsReopened() throws InterruptedException {
+        // Each watch is stored, and a millisecond passes, before the next: newest first needs distinct times.
         for (int vid = 1; vid <= 3; vid++) {
             DbProxy.getInstance().watch(video(vid));
+            int stored = vid;
+            assertTrue(TestServer.waitFor(() -> DbProxy.getInstance().watchHistoryVideos().size() == stored));
+            Thread.sleep(2);
         }
-        assertTrue(TestServer.waitFor(() -> DbProxy.getInstance().watchHistoryVideos().size() == 3));
         RecyclerView grid = Views.list(openRecords(1), WatchHistoryAdapter.class);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals("video 3", ((WatchHistoryAdapter) grid.getAdapter()).getItem(0).vName);
