@@ -14,10 +14,10 @@ import io.reactivex.functions.Consumer;
  */
 public final class AuthCallbackConsumer implements Consumer {
 
-    public AuthCallbackConsumer(AuthViewModel authviewmodel, int i)
+    public AuthCallbackConsumer(AuthViewModel viewModel, int selector)
     {
-        selector = i;
-        viewModel = authviewmodel;
+        this.selector = selector;
+        this.viewModel = viewModel;
     }
 
     /**

@@ -10,9 +10,9 @@ import io.reactivex.functions.Consumer;
  */
 public final class AuthSimpleConsumer implements Consumer {
 
-    public AuthSimpleConsumer(int i)
+    public AuthSimpleConsumer(int selector)
     {
-        selector = i;
+        this.selector = selector;
     }
 
     public final void accept(Object obj) throws Exception

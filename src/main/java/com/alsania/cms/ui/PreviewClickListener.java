@@ -7,10 +7,10 @@ import android.view.View;
  */
 public final class PreviewClickListener implements android.view.View.OnClickListener {
 
-    public PreviewClickListener(PreviewAlertDialog previewalertdialog, int i)
+    public PreviewClickListener(PreviewAlertDialog dialog, int selector)
     {
-        selector = i;
-        dialog = previewalertdialog;
+        this.selector = selector;
+        this.dialog = dialog;
     }
 
     public final void onClick(View view)

@@ -11,9 +11,9 @@ import com.alsania.network.response.RServiceResp;
  */
 public final class UserManagerObserver implements Observer {
 
-    public UserManagerObserver(int i)
+    public UserManagerObserver(int selector)
     {
-        selector = i;
+        this.selector = selector;
     }
 
     public final void onChanged(Object obj)

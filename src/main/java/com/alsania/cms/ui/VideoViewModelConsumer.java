@@ -12,10 +12,10 @@ import io.reactivex.functions.Consumer;
  */
 public final class VideoViewModelConsumer implements  Consumer {
 
-    public VideoViewModelConsumer(VideoViewModel videoviewmodel, int i)
+    public VideoViewModelConsumer(VideoViewModel viewModel, int selector)
     {
-        selector = i;
-        viewModel = videoviewmodel;
+        this.selector = selector;
+        this.viewModel = viewModel;
     }
 
     public final void accept(Object obj)

@@ -4,18 +4,18 @@ import com.alsania.downloader.listener.DownloadListener;
 import com.alsania.downloader.model.VideoTaskItem;
 
 /**
- * One Runnable class serves several listener callbacks. lambdaId picks which DownloadService$1
- * callback runs with item.
+ * One Runnable class serves several listener callbacks. callbackId picks which DownloadService
+ * listener callback runs with item.
  */
 public final class DownloadServiceRunnable implements Runnable {
-    public final int lambdaId;
+    public final int callbackId;
     public final DownloadListener listener;
     public final VideoTaskItem item;
 
-    public DownloadServiceRunnable(DownloadListener listener, VideoTaskItem videoTaskItem, int i) {
-        this.lambdaId = i;
+    public DownloadServiceRunnable(DownloadListener listener, VideoTaskItem item, int callbackId) {
+        this.callbackId = callbackId;
         this.listener = listener;
-        this.item = videoTaskItem;
+        this.item = item;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class DownloadServiceRunnable implements Runnable {
         // Ids 0 to 5 run error, pause, start, default, progress and success. Any other id,
         // including negatives, runs the speed callback, so callers must pass exactly the id of the
         // callback they want.
-        switch (this.lambdaId) {
+        switch (this.callbackId) {
             case 0:
                 this.listener.onDownloadError(this.item);
                 return;

@@ -4,23 +4,23 @@ import com.alsania.downloader.listener.DownloadListener;
 import com.alsania.downloader.model.VideoTaskItem;
 
 /**
- * Runs a DownloadedFragment$1 callback for item. lambdaId 0 runs the default callback and any
- * other value runs the success callback.
+ * Runs a DownloadedFragment listener callback for item. callbackId 0 runs the default callback
+ * and any other value runs the success callback.
  */
 public final class DownloadedFragmentRunnable implements Runnable {
-    public final int lambdaId;
+    public final int callbackId;
     public final DownloadListener listener;
     public final VideoTaskItem item;
 
-    public DownloadedFragmentRunnable(DownloadListener listener, VideoTaskItem videoTaskItem, int i) {
-        this.lambdaId = i;
+    public DownloadedFragmentRunnable(DownloadListener listener, VideoTaskItem item, int callbackId) {
+        this.callbackId = callbackId;
         this.listener = listener;
-        this.item = videoTaskItem;
+        this.item = item;
     }
 
     @Override
     public final void run() {
-        switch (this.lambdaId) {
+        switch (this.callbackId) {
             case 0:
                 this.listener.onDownloadDefault(this.item);
                 return;

@@ -4,17 +4,17 @@ import com.alsania.downloader.listener.DownloadListener;
 import com.alsania.downloader.model.VideoTaskItem;
 
 /**
- * Same dispatch pattern for the DownloadingFragment$1 listener, which has nine callbacks.
+ * Same dispatch pattern for the DownloadingFragment listener, which has nine callbacks.
  */
 public final class DownloadingFragmentRunnable implements Runnable {
-    public final int lambdaId;
+    public final int callbackId;
     public final DownloadListener listener;
     public final VideoTaskItem item;
 
-    public DownloadingFragmentRunnable(DownloadListener listener, VideoTaskItem videoTaskItem, int i) {
-        this.lambdaId = i;
+    public DownloadingFragmentRunnable(DownloadListener listener, VideoTaskItem item, int callbackId) {
+        this.callbackId = callbackId;
         this.listener = listener;
-        this.item = videoTaskItem;
+        this.item = item;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class DownloadingFragmentRunnable implements Runnable {
         // 0 speed, 1 pending, 2 start, 3 success, 4 prepare, 5 progress, 6 pause, 7 default. Every
         // other id falls through to error, so a new callback needs its own case before the
         // default.
-        switch (this.lambdaId) {
+        switch (this.callbackId) {
             case 0:
                 this.listener.onDownloadSpeed(this.item);
                 return;
