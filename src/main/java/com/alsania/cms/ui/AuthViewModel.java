@@ -239,17 +239,17 @@ public class AuthViewModel extends BaseViewModel {
     }
 
     /**
-     * Sends phoneNo as email and verifyCode as password, together with code. The result goes to
+     * Sends the email and the new password together with the emailed code. The result goes to
      * passwordForgetData, not passwordForgetOtpData.
      */
-    public void requestPasswordForgetOtp(String phoneNo, String verifyCode, String code) {
+    public void requestPasswordForget(String email, String password, String code) {
         if (isLoading) {
             return;
         }
         isLoading = true;
         ReqAuthData reqAuthData = new ReqAuthData();
-        reqAuthData.setEmail(phoneNo);
-        reqAuthData.setPassword(verifyCode);
+        reqAuthData.setEmail(email);
+        reqAuthData.setPassword(password);
         reqAuthData.setCode(code);
         addDisposable(authInteract.passwordForget(reqAuthData)
                 .subscribeOn(Schedulers.io())
@@ -260,8 +260,8 @@ public class AuthViewModel extends BaseViewModel {
     /**
      * Not guarded by isLoading, so every call sends its own request.
      */
-    public void requestRegisterOtp(String phoneNo) {
-        addDisposable(authInteract.otpRegister(phoneNo)
+    public void requestRegisterOtp(String email) {
+        addDisposable(authInteract.otpRegister(email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::registerOtpSuccess, this::registerOtpError));
@@ -281,8 +281,8 @@ public class AuthViewModel extends BaseViewModel {
                 .subscribe(this::resetPasswordSuccess, this::resetPasswordError));
     }
 
-    public void requestPasswordForgetOtp(String phoneNo) {
-        addDisposable(authInteract.otpPasswordForget(phoneNo)
+    public void requestPasswordForgetOtp(String email) {
+        addDisposable(authInteract.otpPasswordForget(email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::passwordForgetOtpSuccess, this::passwordForgetOtpError));
@@ -335,13 +335,13 @@ public class AuthViewModel extends BaseViewModel {
                 .subscribe(this::productsSuccess, this::productsError));
     }
 
-    public void requestRegisterLogin(String phoneNo, String password, String code) {
+    public void requestRegisterLogin(String email, String password, String code) {
         if (isLoading) {
             return;
         }
         isLoading = true;
         ReqAuthData reqAuthData = new ReqAuthData();
-        reqAuthData.setEmail(phoneNo);
+        reqAuthData.setEmail(email);
         reqAuthData.setPassword(password);
         reqAuthData.setCode(code);
         addDisposable(authInteract.register(reqAuthData)

@@ -57,7 +57,7 @@ public class AuthViewModelTest {
 
         assertEquals(0, next(model.getPasswordForgetOtpData(), () -> model.requestPasswordForgetOtp(email)).getCode());
         assertEquals(0, next(model.getPasswordForgetData(),
-                () -> model.requestPasswordForgetOtp(email, "secret2", TestServer.otp(email))).getCode());
+                () -> model.requestPasswordForget(email, "secret2", TestServer.otp(email))).getCode());
         assertEquals(0, next(model.getLoginData(), () -> model.requestLogin(email, "secret2")).getCode());
         assertEquals(0, next(model.getResetPasswordData(), () -> model.requestResetPassword("secret3", "secret2")).getCode());
         assertEquals(0, next(model.getLoginData(), () -> model.requestLogin(email, "secret3")).getCode());
