@@ -238,11 +238,6 @@ public class GBannerAdHelper {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 // Code to be executed when an ad request fails.
-                adError.getDomain();
-                adError.getCode();
-                adError.getMessage();
-                adError.getResponseInfo();
-                adError.getCause();
                 Log.w(TAG, "onAdFailedToLoad : " + adError + " page: " + pageType + " retryCount: " + retryCount);
 
                 // After three retries the count resets and the next attempt waits one minute.

@@ -10,26 +10,6 @@ public class LoadAdError {
         this.message = message;
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getDomain() {
-        return "com.google.android.gms.ads";
-    }
-
-    public Object getResponseInfo() {
-        return null;
-    }
-
-    public LoadAdError getCause() {
-        return null;
-    }
-
     @Override
     public String toString() {
         return "LoadAdError{" + code + ", " + message + "}";
