@@ -74,7 +74,7 @@ public class DownloadFragment extends Fragment {
         GFirebaseEventUtil.logScreenEvent("下载");
         // The helper is built for each new view and released in onDestroyView, so the two must
         // stay paired.
-        gAdHelper = new GBannerAdHelper(getActivity(), binding.adContainer, 3);
+        gAdHelper = new GBannerAdHelper(getActivity(), binding.adContainer, GBannerAdHelper.PAGE_TYPE_DOWNLOAD);
         FragmentStateAdapter pagerAdapter = new FragmentStateAdapter(this) {
             @Override
             @NonNull
@@ -98,8 +98,8 @@ public class DownloadFragment extends Fragment {
 
         // The "page" extra is read once and then cleared, so a recreated view opens the completed
         // tab instead of reopening the in-progress tab.
-        String page = getActivity().getIntent().getStringExtra("page");
-        getActivity().getIntent().putExtra("page", "");
+        String page = getActivity().getIntent().getStringExtra(NotificationUtils.KEY_PAGE);
+        getActivity().getIntent().putExtra(NotificationUtils.KEY_PAGE, "");
         // Only "1" selects the in-progress tab; null, empty or any other value falls back to the
         // completed tab.
         if ("1".equals(page)) {

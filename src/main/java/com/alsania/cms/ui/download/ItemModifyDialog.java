@@ -38,7 +38,7 @@ public class ItemModifyDialog {
      * dialog closes.
      */
     private static void onDeleteAdClick(final Context context, final VideoTaskItem taskItem, final Dialog dialog, final View v) {
-        Intent intent = new Intent("com.tk.delete.ad");
+        Intent intent = new Intent(DownloadFragment.ACTION_SHOW_DELETE_AD);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         VideoDownloadManager.getInstance().pauseDownloadTask(taskItem);
         VideoDownloadManager.getInstance().deleteVideoTask(taskItem, true);

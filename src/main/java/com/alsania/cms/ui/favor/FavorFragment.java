@@ -74,7 +74,7 @@ public class FavorFragment extends Fragment {
         super.onStart();
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction("db.favor.changed");
+        filter.addAction(DbProxy.ACTION_DB_FAVOR_CHANGED);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(mReceiver, filter);
 
         // favorAdapter is created in onViewCreated, which runs before onStart.
@@ -118,7 +118,7 @@ public class FavorFragment extends Fragment {
                 return;
             }
             String action = intent.getAction();
-            if ("db.favor.changed".equals(action) && favorAdapter != null) {
+            if (DbProxy.ACTION_DB_FAVOR_CHANGED.equals(action) && favorAdapter != null) {
                 favorAdapter.setData(DbProxy.getInstance().favorVideos());
                 if (favorAdapter.getItemCount() > 0) {
                     binding.empty.setVisibility(View.GONE);

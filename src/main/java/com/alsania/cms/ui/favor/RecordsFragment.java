@@ -77,7 +77,7 @@ public class RecordsFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        gAdHelper = new GBannerAdHelper(getActivity(), binding.adContainer, 2);
+        gAdHelper = new GBannerAdHelper(getActivity(), binding.adContainer, GBannerAdHelper.PAGE_TYPE_FAVOR);
 
         // The adapter is tied to this fragment's lifecycle and creates a new child whenever a page
         // is needed.

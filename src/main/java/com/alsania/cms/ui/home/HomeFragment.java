@@ -119,9 +119,9 @@ public class HomeFragment extends Fragment {
         binding.pager2.setAdapter(adapter);
         // The cached page is restored only if it is still within the current page count, because
         // the tab list can be shorter than when it was saved.
-        int lastpg = AppUtil.getLastViewHomePage(getContext());
-        if (lastpg < adapter.getItemCount())
-            binding.pager2.setCurrentItem(lastpg, false);
+        int lastPage = AppUtil.getLastViewHomePage(getContext());
+        if (lastPage < adapter.getItemCount())
+            binding.pager2.setCurrentItem(lastPage, false);
 
         new TabLayoutMediator(binding.tab, binding.pager2, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
@@ -141,11 +141,11 @@ public class HomeFragment extends Fragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
-                int positon = binding.tab.getSelectedTabPosition();
-                binding.pager2.setCurrentItem(positon, false);
+                int position = binding.tab.getSelectedTabPosition();
+                binding.pager2.setCurrentItem(position, false);
 
                 // Saved on every selection so the next initPager2 can reopen this page.
-                AppUtil.cacheLastHomePage(getContext(), positon);
+                AppUtil.cacheLastHomePage(getContext(), position);
             }
 
             @Override
@@ -173,7 +173,7 @@ public class HomeFragment extends Fragment {
         if (gAdHelper != null)
             gAdHelper.release();
         if (cfg.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            gAdHelper = new GBannerAdHelper(getActivity(), binding.adContainer, 0);
+            gAdHelper = new GBannerAdHelper(getActivity(), binding.adContainer, GBannerAdHelper.PAGE_VIDEO_LIST);
         }
     }
 
@@ -186,9 +186,7 @@ public class HomeFragment extends Fragment {
                 new ViewModelProvider(this).get(VideoViewModel.class);
 
         binding = FragmentHomeBinding.inflate(inflater, container, false);
-        View root = binding.getRoot();
-
-        return root;
+        return binding.getRoot();
     }
 
     @Override
@@ -220,7 +218,7 @@ public class HomeFragment extends Fragment {
 
         Configuration cfg = getResources().getConfiguration();
         if (cfg.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            gAdHelper = new GBannerAdHelper(getActivity(), binding.adContainer, 0);
+            gAdHelper = new GBannerAdHelper(getActivity(), binding.adContainer, GBannerAdHelper.PAGE_VIDEO_LIST);
         }
 
         viewModel.getTypesData().observe(getViewLifecycleOwner(), new Observer<RVodTypeResp>() {

@@ -21,6 +21,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.alsania.cms.adapter.AbsFootLoadingListener;
 import com.alsania.cms.adapter.SimpleVideoAdapter2;
 import com.alsania.cms.databinding.FragmentHomeSubBinding;
+import com.alsania.cms.db.DbProxy;
 import com.alsania.cms.ui.GFirebaseEventUtil;
 import com.alsania.cms.ui.VideoViewModel;
 import com.alsania.network.response.RVodListResp;
@@ -68,9 +69,7 @@ public class HomeSubPageFragment extends Fragment {
                 new ViewModelProvider(this).get(VideoViewModel.class);
 
         binding = FragmentHomeSubBinding.inflate(inflater, container, false);
-        View root = binding.getRoot();
-
-        return root;
+        return binding.getRoot();
     }
 
     @Override
@@ -133,14 +132,14 @@ public class HomeSubPageFragment extends Fragment {
 
         IntentFilter filter = new IntentFilter();
         // Favorite changes elsewhere redraw all rows so their favorite state stays current.
-        filter.addAction("db.favor.changed");
+        filter.addAction(DbProxy.ACTION_DB_FAVOR_CHANGED);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(mReceiver, filter);
     }
 
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("db.favor.changed".equals(intent.getAction())) {
+            if (DbProxy.ACTION_DB_FAVOR_CHANGED.equals(intent.getAction())) {
                 if (adapter != null)
                     adapter.notifyDataSetChanged();
             }

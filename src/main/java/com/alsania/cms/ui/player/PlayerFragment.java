@@ -39,6 +39,7 @@ import com.jeffmony.playersdk.WeakHandler;
 import com.jeffmony.playersdk.utils.ScreenUtils;
 import com.jeffmony.playersdk.utils.Utility;
 import com.alsania.cms.CurrentVideoHelper;
+import com.alsania.cms.PlayerActivity;
 import com.alsania.cms.R;
 import com.alsania.cms.adapter.OnItemClickListener;
 import com.alsania.cms.adapter.VideoListAdapter;
@@ -384,11 +385,11 @@ public class PlayerFragment extends Fragment {
         }
         Intent intent = new Intent();
         if (visible) {
-            intent.setAction("action.back_show");
+            intent.setAction(PlayerActivity.ACTION_SHOW_BACK);
         } else {
             if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE)
                 return;
-            intent.setAction("action.back_hide");
+            intent.setAction(PlayerActivity.ACTION_HIDE_BACK);
         }
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
     }

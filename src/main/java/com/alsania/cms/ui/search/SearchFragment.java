@@ -29,6 +29,7 @@ import com.alsania.cms.adapter.OnItemClickListener;
 import com.alsania.cms.adapter.SearchHistoriesAdapter;
 import com.alsania.cms.adapter.SimpleVideoAdapter2;
 import com.alsania.cms.databinding.FragmentSearchBinding;
+import com.alsania.cms.db.DbProxy;
 import com.alsania.cms.ui.GBannerAdHelper;
 import com.alsania.cms.ui.GFirebaseEventUtil;
 import com.alsania.cms.ui.VideoViewModel;
@@ -68,7 +69,7 @@ public class SearchFragment extends Fragment {
             gAdHelper.release();
         }
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            gAdHelper = new GBannerAdHelper(getActivity(), binding.adContainer, 0);
+            gAdHelper = new GBannerAdHelper(getActivity(), binding.adContainer, GBannerAdHelper.PAGE_VIDEO_LIST);
         }
     }
 
@@ -114,7 +115,7 @@ public class SearchFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         GFirebaseEventUtil.logScreenEvent("搜索");
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            gAdHelper = new GBannerAdHelper(getActivity(), binding.adContainer, 1);
+            gAdHelper = new GBannerAdHelper(getActivity(), binding.adContainer, GBannerAdHelper.PAGE_TYPE_SEARCH);
         }
         viewModel.getSearchData().observe(getViewLifecycleOwner(), new Observer<RVodListResp>() {
             @Override
@@ -183,7 +184,7 @@ public class SearchFragment extends Fragment {
         });
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction("db.favor.changed");
+        filter.addAction(DbProxy.ACTION_DB_FAVOR_CHANGED);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(mReceiver, filter);
 
         getActivity().getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -234,7 +235,7 @@ public class SearchFragment extends Fragment {
             String action = intent.getAction();
             // On db.favor.changed all result rows are redrawn. The null check covers a broadcast
             // arriving when no adapter exists.
-            if ("db.favor.changed".equals(action)) {
+            if (DbProxy.ACTION_DB_FAVOR_CHANGED.equals(action)) {
                 if (null != adapter) {
                     adapter.notifyDataSetChanged();
                 }

@@ -268,7 +268,7 @@ public class SkitPageFragment extends Fragment {
                 Log.w(TAG, "onError: " + data.vName);
                 // A playback error is handled like a finished video: the host is asked to advance
                 // to the next page.
-                final Intent intent = new Intent("action.play_next");
+                final Intent intent = new Intent(SkitFragment.ACTION_NEXT_PAGE);
                 LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
             }
         });
@@ -278,7 +278,7 @@ public class SkitPageFragment extends Fragment {
                 Log.w(TAG, "onCompletion: " + data.vName);
                 pausePlayer();
                 // 播完发送广播，切到下一个页面播放
-                final Intent intent = new Intent("action.play_next");
+                final Intent intent = new Intent(SkitFragment.ACTION_NEXT_PAGE);
                 LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
             }
         });
@@ -361,7 +361,7 @@ public class SkitPageFragment extends Fragment {
             if (left < 20) {
                 pausePlayer();
                 // 快播完时发送广播，切到下一个页面播放
-                final Intent intent = new Intent("action.play_next");
+                final Intent intent = new Intent(SkitFragment.ACTION_NEXT_PAGE);
                 LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
             }
         } else {
