@@ -112,8 +112,7 @@ public class AuthViewModel extends BaseViewModel {
      */
     void loginError(Throwable throwable) throws Exception {
         isLoading = false;
-        RLoginResp response = new RLoginResp();
-        loginData.postValue(response);
+        loginData.postValue(new RLoginResp());
     }
 
     void registerOtpSuccess(RBaseResp rBaseResp)
@@ -206,8 +205,7 @@ public class AuthViewModel extends BaseViewModel {
     void registerLoginError(Throwable throwable) throws Exception {
         Log.w(TAG, "requestRegisterLogin: ", throwable);
         isLoading = false;
-        RLoginResp response = new RLoginResp();
-        loginData.postValue(response);
+        loginData.postValue(new RLoginResp());
     }
 
     void cardNoSuccess(RLoginResp rLoginResp) throws Exception {

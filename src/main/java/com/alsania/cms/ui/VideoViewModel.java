@@ -110,7 +110,7 @@ public class VideoViewModel extends BaseViewModel {
     }
 
     // 获取视频列表（类型为 0 时获取首页列表，否则按类型获取）
-    public void loadVodList(short typeField, int page) {
+    public void loadVodList(short tid, int page) {
 
         // 不允许加载下一页
         if(page < 0 || isLoading) {
@@ -123,7 +123,7 @@ public class VideoViewModel extends BaseViewModel {
 
         // Home (selectors 2/3) and by-type (4/5) results both post to videosData, so observers
         // cannot tell which request produced a value.
-        if(typeField == 0) {
+        if(tid == 0) {
             // 调用接口
             addDisposable(videoInteract.getHomeVideos(page, AppUtil.isCnLineOn())
                     .subscribeOn(Schedulers.io())
@@ -134,7 +134,7 @@ public class VideoViewModel extends BaseViewModel {
                     ));
         } else {
             // 调用接口
-            addDisposable(videoInteract.getVideosByType(typeField, page, AppUtil.isCnLineOn())
+            addDisposable(videoInteract.getVideosByType(tid, page, AppUtil.isCnLineOn())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

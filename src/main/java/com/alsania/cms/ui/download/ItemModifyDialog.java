@@ -63,11 +63,11 @@ public class ItemModifyDialog {
         if (TextUtils.isEmpty(folder)) {
             folder = VideoDownloadManager.getInstance().getDownloadPath();
         }
-        Intent mIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         Uri uri = Uri.parse(folder);
-        mIntent.setDataAndType(uri, "file/*");
-        mIntent.addCategory(Intent.CATEGORY_OPENABLE);
-        context.startActivity(mIntent);
+        intent.setDataAndType(uri, "file/*");
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        context.startActivity(intent);
         dialog.dismiss();
     }
 

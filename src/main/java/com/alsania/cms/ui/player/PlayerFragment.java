@@ -847,11 +847,9 @@ public class PlayerFragment extends Fragment {
         }
     }
 
-    private VideoTaskItem createDownloadEntity(VideoData vData, VideoUrlInfo videoInfo) {
-        String title = videoInfo.title;
+    private VideoTaskItem createDownloadEntity(VideoData videoData, VideoUrlInfo videoInfo) {
         // Built from the episode's URL and title plus the video's picture and name.
-        VideoTaskItem item = new VideoTaskItem(videoInfo.url, vData.vPic, title, vData.vName);
-        return item;
+        return new VideoTaskItem(videoInfo.url, videoData.vPic, videoInfo.title, videoData.vName);
     }
 
 }

@@ -208,13 +208,13 @@ public class SkitPlayerFragment extends Fragment {
     }
 
 
-    private void doFastBackward(long second) {
+    private void doFastBackward(long milliseconds) {
         if (mPlayer == null) {
             return;
         }
 
-        Log.w(TAG, "doFastBackward: " + second);
-        long curTime = mPlayer.getCurrentPosition() - second;
+        Log.w(TAG, "doFastBackward: " + milliseconds);
+        long curTime = mPlayer.getCurrentPosition() - milliseconds;
         // Clamps at 0 so a backward jump near the start lands on the first frame.
         if (curTime < 0) {
             curTime = 0;
@@ -223,12 +223,12 @@ public class SkitPlayerFragment extends Fragment {
         updateVideoProgress();
     }
 
-    private void doFastForward(long second) {
+    private void doFastForward(long milliseconds) {
         if (mPlayer == null) {
             return;
         }
 
-        long curTime = mPlayer.getCurrentPosition() + second;
+        long curTime = mPlayer.getCurrentPosition() + milliseconds;
         // Clamps at the known duration. This stays 0 until onPrepared sets it.
         if (curTime > mTotalDuration) {
             curTime = mTotalDuration;
@@ -571,8 +571,7 @@ public class SkitPlayerFragment extends Fragment {
                         lastX = event.getX();
                         // A second tap within 500 ms seeks forward or backward depending on the tapped half
                         if ((mCurDownTime - mLastDownTime) < 500) {
-                            float relaX = event.getX();
-                            if ((relaX) > v.getWidth() / 2) {
+                            if (event.getX() > v.getWidth() / 2) {
                                 doFastForward(FAST_DURATION_DOWN);
                             } else {
                                 doFastBackward(FAST_DURATION_DOWN);
@@ -592,15 +591,15 @@ public class SkitPlayerFragment extends Fragment {
                             // Finger travel times milliseconds per pixel. For example, 10 px at
                             // 111 ms per pixel seeks 1,110 ms. Moves within 3 px are ignored, and
                             // lastX moves only when a seek happens.
-                            int pro = (int) (moveDistance * FAST_DURATION_MOVE);
+                            int seekDuration = (int) (moveDistance * FAST_DURATION_MOVE);
                             if (moveDistance > 3) {
-                                doFastForward((pro));
+                                doFastForward(seekDuration);
                                 lastX = event.getX();
 
                             } else if (moveDistance < -3) {
-                                // pro is negative here, so it is negated to a positive backward
-                                // amount.
-                                doFastBackward((-pro));
+                                // seekDuration is negative here, so it is negated to a positive
+                                // backward amount.
+                                doFastBackward(-seekDuration);
                                 lastX = event.getX();
                             }
                         }

@@ -68,15 +68,15 @@ public class SettingsFragment extends Fragment {
     }
 
     public void onPrivacyClick(View view) {
-        Intent serve = new Intent();
-        serve.setClass(getContext(), PrivacyActivity.class);
-        getContext().startActivity(serve);
+        Intent intent = new Intent();
+        intent.setClass(getContext(), PrivacyActivity.class);
+        getContext().startActivity(intent);
     }
 
     public void onTermsClick(View view) {
-        Intent serve = new Intent();
-        serve.setClass(getContext(), UserTermsActivity.class);
-        getContext().startActivity(serve);
+        Intent intent = new Intent();
+        intent.setClass(getContext(), UserTermsActivity.class);
+        getContext().startActivity(intent);
     }
 
     @Override
@@ -118,8 +118,8 @@ public class SettingsFragment extends Fragment {
         binding.cnLineSwitch.setChecked(AppUtil.isCnLineOn());
         binding.cnLineSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                AppUtil.setCnLineSwitch(getContext(), b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                AppUtil.setCnLineSwitch(getContext(), isChecked);
             }
         });
 

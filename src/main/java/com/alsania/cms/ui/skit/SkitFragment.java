@@ -181,9 +181,9 @@ public class SkitFragment extends Fragment {
         // adapter is assigned by then.
         initPager2();
 
-        IntentFilter filter2 = new IntentFilter();
-        filter2.addAction(ACTION_NEXT_PAGE);
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(mReceiver, filter2);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(ACTION_NEXT_PAGE);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(mReceiver, filter);
     }
 
     public class SkitPageAdapter extends FragmentStateAdapter {

@@ -352,8 +352,7 @@ public class SkitPageFragment extends Fragment {
 
         if (totalDuration > 0) {
             long left = totalDuration - currPosition;
-            String s1 = Utility.getVideoTimeString(left);
-            String text = s1 + " " + currentVideoHelper.getCurrentPlayVideoInfo().title;
+            String text = Utility.getVideoTimeString(left) + " " + currentVideoHelper.getCurrentPlayVideoInfo().title;
             binding.remainingTime.setText(text);
 
             // Compares milliseconds: the next-page broadcast fires only once fewer than 20 ms

@@ -29,8 +29,8 @@ public class SkitViewModel extends BaseViewModel {
     public void details(int id) {
     }
 
-    public void loadSkitData(int pg) {
-        if (pg < 0) {
+    public void loadSkitData(int page) {
+        if (page < 0) {
             return;
         }
 
@@ -42,7 +42,7 @@ public class SkitViewModel extends BaseViewModel {
 
         isLoading = true;
 
-        addDisposable(videoInteract.getVideosWithUrlsByType(DbProxy.getInstance().getSkitTid(), pg, AppUtil.isCnLineOn())
+        addDisposable(videoInteract.getVideosWithUrlsByType(DbProxy.getInstance().getSkitTid(), page, AppUtil.isCnLineOn())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
