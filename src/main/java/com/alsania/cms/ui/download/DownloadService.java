@@ -127,19 +127,19 @@ public class DownloadService extends Service {
     private String getStateString(@NonNull final VideoTaskItem taskItem) {
         int state = taskItem.getTaskState();
         switch (state) {
-            case -1:
+            case VideoTaskItem.STATE_PENDING:
                 return getString(R.string.waiting);
-            case 1:
+            case VideoTaskItem.STATE_PREPARE:
             case 2:
-            case 3:
+            case VideoTaskItem.STATE_DOWNLOADING:
             case 4:
                 return taskItem.getSpeedString();
-            case 5:
+            case VideoTaskItem.STATE_SUCCESS:
                 return getString(R.string.completed);
-            case 6:
+            case VideoTaskItem.STATE_ERROR:
             case 8:
                 return getString(R.string.state_error);
-            case 7:
+            case VideoTaskItem.STATE_PAUSE:
                 return getString(R.string.stopped);
             default:
                 return "";
@@ -230,11 +230,11 @@ public class DownloadService extends Service {
         // to 4 give the percent and size joined by three spaces.
         switch (taskItem.getTaskState()) {
             case 2:
-            case 3:
+            case VideoTaskItem.STATE_DOWNLOADING:
             case 4:
                 stateString = taskItem.getPercentString() + "   " + taskItem.getDownloadSizeString();
                 break;
-            case 1:
+            case VideoTaskItem.STATE_PREPARE:
                 stateString = taskItem.getCurTs() + "/" + taskItem.getTotalTs();
                 break;
             default:

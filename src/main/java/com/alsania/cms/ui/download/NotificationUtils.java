@@ -37,7 +37,6 @@ public class NotificationUtils {
             notificationChannel.setShowBadge(true);//是否显示角标
             notificationChannel.enableVibration(true);
             notificationChannel.setSound(null, null);
-            notificationChannel.getGroup();
             notificationChannel.setBypassDnd(true);//设置绕过免打扰模式
             notificationChannel.setVibrationPattern(null);//设置震动模式
             getManager().createNotificationChannel(notificationChannel);
