@@ -22,6 +22,8 @@ import com.alsania.cms.adapter.SearchResultAdapter;
 import com.alsania.cms.databinding.ActivitySnapBinding;
 import com.alsania.cms.permission.OnPermissionCallback;
 import com.alsania.cms.permission.PermissionManager;
+import com.alsania.cms.ui.download.NotificationUtils;
+import com.alsania.cms.ui.home.HomeFragment;
 import com.alsania.cms.utils.ToastUtils;
 import com.teltalix.common.TermsPrivacyCheckDialog;
 
@@ -60,7 +62,7 @@ public class TkActivity extends AppCompatActivity {
             @Override
             public void onDestinationChanged(@NonNull NavController navController, @NonNull NavDestination navDestination, @Nullable Bundle bundle) {
                 Intent intentBroadcast = new Intent();
-                intentBroadcast.setAction("hide.search");
+                intentBroadcast.setAction(HomeFragment.ACTION_HIDE_SEARCH);
                 LocalBroadcastManager.getInstance(TkActivity.this.getBaseContext()).sendBroadcast(intentBroadcast);
             }
         });
@@ -97,7 +99,7 @@ public class TkActivity extends AppCompatActivity {
 
         // open the download page when the intent asks for a page
         Intent intent = getIntent();
-        String page = intent.getStringExtra("page");
+        String page = intent.getStringExtra(NotificationUtils.KEY_PAGE);
         // Only the presence of "page" matters, not its value. A null or empty extra keeps the
         // start destination.
         if (!TextUtils.isEmpty(page)) {

@@ -75,20 +75,20 @@ public class ProgressLayout extends RelativeLayout {
             return;
         }
         switch (taskItem.getTaskState()) {
-            case -1:
-            case 0:
-            case 6:
-            case 7:
+            case VideoTaskItem.STATE_PENDING:
+            case VideoTaskItem.STATE_DEFAULT:
+            case VideoTaskItem.STATE_ERROR:
+            case VideoTaskItem.STATE_PAUSE:
             case 8:
                 listener.resume(taskItem);
                 break;
-            case 1:
+            case VideoTaskItem.STATE_PREPARE:
             case 2:
-            case 3:
+            case VideoTaskItem.STATE_DOWNLOADING:
             case 4:
                 listener.stop(taskItem);
                 break;
-            case 5:
+            case VideoTaskItem.STATE_SUCCESS:
                 break;
             default:
                 listener.create(taskItem);
@@ -131,32 +131,32 @@ public class ProgressLayout extends RelativeLayout {
         // Each state group here matches the action that handleTaskAction() takes for the same
         // state.
         switch (taskItem.getTaskState()) {
-            case -1:
-            case 0:
+            case VideoTaskItem.STATE_PENDING:
+            case VideoTaskItem.STATE_DEFAULT:
                 handleBt.setText(R.string.start);
                 handleBt.setTextColor(getContext().getResources().getColor(R.color.colorPrimaryDark));
                 speedOrState.setText(R.string.waiting);
                 break;
-            case 1:
+            case VideoTaskItem.STATE_PREPARE:
             case 2:
-            case 3:
+            case VideoTaskItem.STATE_DOWNLOADING:
             case 4:
                 handleBt.setText(R.string.stop);
                 handleBt.setTextColor(getContext().getResources().getColor(R.color.text_grey));
                 speedOrState.setText(taskItem.getSpeedString());
                 break;
-            case 5:
+            case VideoTaskItem.STATE_SUCCESS:
                 handleBt.setTextColor(getContext().getResources().getColor(R.color.text_grey));
                 handleBt.setText(R.string.re_start);
                 speedOrState.setText(R.string.completed);
                 break;
-            case 6:
+            case VideoTaskItem.STATE_ERROR:
             case 8:
                 handleBt.setText(R.string.start);
                 handleBt.setTextColor(getContext().getResources().getColor(R.color.colorPrimaryDark));
                 speedOrState.setText(R.string.state_error);
                 break;
-            case 7:
+            case VideoTaskItem.STATE_PAUSE:
                 handleBt.setTextColor(getContext().getResources().getColor(R.color.text_grey));
                 handleBt.setText(R.string.resume);
                 speedOrState.setText(R.string.stopped);
