@@ -7,19 +7,14 @@ import android.view.View;
  * calls onSplashAdClick.
  */
 public final class SplashClickListener implements View.OnClickListener {
-    // region Variables
     public final int type;
     public final SplashActivity activity;
-    // endregion
 
-    // region Constructor
     public SplashClickListener(SplashActivity activity, int type) {
         this.type = type;
         this.activity = activity;
     }
-    // endregion
 
-    // region Implemented Methods
     @Override
     public final void onClick(View v) {
         switch (this.type) {
@@ -31,5 +26,4 @@ public final class SplashClickListener implements View.OnClickListener {
                 return;
         }
     }
-    // endregion
 }
