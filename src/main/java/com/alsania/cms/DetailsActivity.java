@@ -245,9 +245,9 @@ public class DetailsActivity extends AppCompatActivity {
         binding.videoCard.container.setVisibility(View.VISIBLE);
         Glide.with(this)
                 .load(data.vPic)
-                .placeholder(AppUtil.getDefaultVideoAvtar())
-                .fallback(AppUtil.getDefaultVideoAvtar())
-                .error(AppUtil.getDefaultVideoAvtar())
+                .placeholder(AppUtil.getDefaultVideoAvatar())
+                .fallback(AppUtil.getDefaultVideoAvatar())
+                .error(AppUtil.getDefaultVideoAvatar())
                 .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(round))))
                 .into(binding.videoCard.avatar);
         binding.videoCard.note.setText(data.getvNote());
@@ -306,22 +306,22 @@ public class DetailsActivity extends AppCompatActivity {
      * callers treat that as "not ready yet".
      */
     private boolean requestPermissions() {
-        boolean reqeustPermission = false;
+        boolean requestPermission = false;
         List<String> permissions = new ArrayList<>();
         if (ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            reqeustPermission = true;
+            requestPermission = true;
             permissions.add(WRITE_EXTERNAL_STORAGE);
         }
 
         if (ContextCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            reqeustPermission = true;
+            requestPermission = true;
             permissions.add(READ_EXTERNAL_STORAGE);
         }
 
         if (!permissions.isEmpty()) {
             ActivityCompat.requestPermissions(this, permissions.toArray(new String[permissions.size()]), PERMISSION_REQUEST_CODE);
         }
-        return reqeustPermission;
+        return requestPermission;
     }
 
     @Override
@@ -338,7 +338,6 @@ public class DetailsActivity extends AppCompatActivity {
     }
 
     private VideoTaskItem createDownloadEntity(VideoData data, VideoUrlInfo info) {
-        final VideoTaskItem entity = new VideoTaskItem(info.url, data.vPic, info.title, data.vName);
-        return entity;
+        return new VideoTaskItem(info.url, data.vPic, info.title, data.vName);
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -34,17 +33,13 @@ import com.teltalix.common.TermsPrivacyCheckDialog;
 public class TkActivity extends AppCompatActivity {
     private NavController navController;
 
-    // region Member Variables
     private ActivitySnapBinding binding;
-    // endregion
 
-    // region Override Methods
     @Override
-    public void onCreate(Bundle savedInstanceStart) {
-        super.onCreate(savedInstanceStart);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.binding = ActivitySnapBinding.inflate(getLayoutInflater());
-        View root = this.binding.getRoot();
-        this.setContentView(root);
+        this.setContentView(this.binding.getRoot());
 
         // set up the bottom navigation
         AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(
@@ -74,7 +69,6 @@ public class TkActivity extends AppCompatActivity {
         // then requested too, though it is never checked on its own.
         if (!writePermissionGranted || !netPermissionGranted) {
             // no permission then request permission first
-            AppCompatActivity that = TkActivity.this;
             OnPermissionCallback callback = new OnPermissionCallback() {
                 @Override
                 public void onSuccess(String... permissions) {
@@ -87,7 +81,7 @@ public class TkActivity extends AppCompatActivity {
                     ToastUtils.show(R.string.no_write_read_permission);
                     // If the permission request fails, the user sees a toast and this activity
                     // closes.
-                    that.finish();
+                    TkActivity.this.finish();
                 }
             };
 
@@ -142,5 +136,4 @@ public class TkActivity extends AppCompatActivity {
     }
 
     private static final String TAG = "TkActivity";
-    // endregion
 }

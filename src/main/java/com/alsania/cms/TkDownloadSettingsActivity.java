@@ -28,7 +28,6 @@ import java.io.File;
  * 5), automatic m3u8 merging and download notifications.
  */
 public class TkDownloadSettingsActivity extends AppCompatActivity implements View.OnClickListener {
-    // region Variables
     private static final int MSG_STORE_SIZE = 1;
     private static final int MSG_RESET_CLEAR_FLAG = 2;
 
@@ -62,19 +61,16 @@ public class TkDownloadSettingsActivity extends AppCompatActivity implements Vie
      * Index i holds the button for a concurrent count of i + 1.
      */
     private final RadioButton[] concurrentNumRadioButtons = new RadioButton[5];
-    // endregion
 
     private boolean clearDoubleFlag = false;
 
-    // region Override Methods
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // binding das Layout
         this.binding = ActivitySnapDownloadSettingsBinding.inflate(getLayoutInflater());
-        View root = this.binding.getRoot();
-        this.setContentView(root);
+        this.setContentView(this.binding.getRoot());
 
         initViews();
     }
@@ -108,7 +104,7 @@ public class TkDownloadSettingsActivity extends AppCompatActivity implements Vie
                 // running. The toast shows either way.
                 if (!this.isDeletingFiles) {
                     this.isDeletingFiles = true;
-                    new Thread(() -> deleteAllDownloads(this)).start();
+                    new Thread(this::removeAllDownloads).start();
                 }
 
                 ToastUtils.show(R.string.clear_cache_toast);
@@ -220,9 +216,7 @@ public class TkDownloadSettingsActivity extends AppCompatActivity implements Vie
 
         return super.onOptionsItemSelected(item);
     }
-    // endregion
 
-    // region Private Methods
     private void removeAllDownloads() {
         VideoDownloadManager.getInstance().pauseAllDownloadTasks();
         VideoDownloadManager.getInstance().deleteAllVideoFiles();
@@ -231,15 +225,5 @@ public class TkDownloadSettingsActivity extends AppCompatActivity implements Vie
         this.isDeletingFiles = false;
     }
 
-    /**
-     * Entry point for the worker thread started from the clear button.
-     */
-    public static void deleteAllDownloads(TkDownloadSettingsActivity activity) {
-        activity.removeAllDownloads();
-    }
-    // endregion
-
-    // region Private Variables
     private static final String TAG = "DownloadSettings";
-    // endregion
 }

@@ -115,9 +115,9 @@ public class SimpleVideoAdapter2 extends AbsFootLoadingAdapter {
 
             Glide.with(vh.cover.getContext())
                     .load(data.vPic)
-                    .placeholder(AppUtil.getDefaultVideoAvtar())
-                    .fallback(AppUtil.getDefaultVideoAvtar())
-                    .error(AppUtil.getDefaultVideoAvtar())
+                    .placeholder(AppUtil.getDefaultVideoAvatar())
+                    .fallback(AppUtil.getDefaultVideoAvatar())
+                    .error(AppUtil.getDefaultVideoAvatar())
                     .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(radius))))
                     .into(vh.cover);
 

@@ -156,7 +156,7 @@ public class AppUtil {
      * Returns errDrawable when it is non-null. Otherwise it builds the default avatar with corners
      * rounded to 8dp in pixels.
      */
-    public static Drawable getDefaultVideoAvtar() {
+    public static Drawable getDefaultVideoAvatar() {
         if (errDrawable != null) {
             return errDrawable;
         }

@@ -62,7 +62,7 @@ public class ProgressLayout extends RelativeLayout {
 
     /**
      * Does nothing, apart from logging, until both a listener and a task are set. States with the
-     * start button resume and states with the stop button stop. State 5 does nothing, and any
+     * start button resume and states with the stop button stop. A finished task does nothing, and any
      * state not listed calls create.
      */
     private void handleTaskAction() {
