@@ -86,7 +86,7 @@ public class PlayerActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             fragment = PlayerFragment.newInstance(sCurrentVideoHelper);
-            setRequestedOrientation(-1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         binding.back.setOnClickListener(this::onBackClick);
@@ -111,8 +111,8 @@ public class PlayerActivity extends AppCompatActivity {
         }
         // 10 * 60 * 1000 = 600,000 ms. Details are refetched only when the download history is
         // older than ten minutes.
-        long monthTime = 10 * 60 * 1000;
-        if (System.currentTimeMillis() - history.updateTime > monthTime) {
+        long tenMinutes = 10 * 60 * 1000;
+        if (System.currentTimeMillis() - history.updateTime > tenMinutes) {
             viewModel = new ViewModelProvider(this).get(VideoViewModel.class);
             viewModel.getVideoDetailData().observe(this, new Observer<RVodDetailsResp>() {
                 @Override

@@ -45,8 +45,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         binding = ActivitySplashBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
 
         UserManager.getInstance().autoLoad(this);
         findViewById(R.id.jump).setOnClickListener(this::onJumpClick);
