@@ -106,7 +106,7 @@ public abstract class AbsFootLoadingAdapter extends RecyclerView.Adapter {
                     footViewHolder.loadingInfo.setVisibility(View.GONE);
                     footViewHolder.loadingProgress.setVisibility(View.VISIBLE);
                 } else {
-                    if ((displayFooter)) {
+                    if (displayFooter) {
                         //show all loaded
                         footViewHolder.loadingInfo.setVisibility(View.VISIBLE);
                         footViewHolder.loadingProgress.setVisibility(View.GONE);

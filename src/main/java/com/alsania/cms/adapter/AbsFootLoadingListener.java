@@ -15,7 +15,7 @@ public abstract class AbsFootLoadingListener extends RecyclerView.OnScrollListen
     /**
      * 标记RecyclerView是否滑动
      */
-    private boolean isScolled = false;
+    private boolean isScrolled = false;
     private int countItem;
     private int lastItem;
 
@@ -30,9 +30,9 @@ public abstract class AbsFootLoadingListener extends RecyclerView.OnScrollListen
         // Loading is only triggered while the user drags or the list settles. onScrolled calls in
         // the idle state, such as after layout, are ignored.
         if ((newState == RecyclerView.SCROLL_STATE_DRAGGING) || (newState == RecyclerView.SCROLL_STATE_SETTLING)) {
-            isScolled = true;
+            isScrolled = true;
         } else {
-            isScolled = false;
+            isScrolled = false;
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class AbsFootLoadingListener extends RecyclerView.OnScrollListen
             countItem = layoutManager.getItemCount();
             lastItem = layoutManager.findLastVisibleItemPosition();
         }
-        if (isScolled) {
+        if (isScrolled) {
             // This fires on every scroll event while the last item is visible, so onLoading must
             // ignore repeats. On an empty list the last visible position is -1, which equals
             // countItem - 1, so it also fires with (0, -1).

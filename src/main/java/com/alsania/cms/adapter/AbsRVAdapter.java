@@ -9,7 +9,6 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public abstract class AbsRVAdapter<T, Holder extends AbsHolder> extends RecyclerView.Adapter<Holder> {
@@ -19,14 +18,13 @@ public abstract class AbsRVAdapter<T, Holder extends AbsHolder> extends Recycler
     protected String TAG;
 
     public AbsRVAdapter(Context context, List<T> list) {
-        mData = new ArrayList<>();
-        // The caller's list is kept as is, not copied. The empty list above is discarded, outside
-        // changes show up here, and a null list fails in getItemCount.
+        // The caller's list is kept as is, not copied: outside changes show up here, and a null
+        // list fails in getItemCount.
         this.mData = list;
         this.mContext = context;
         // TAG is the class name after the last dot, so a nested class gives Outer$Inner.
-        String[] spilt = getClass().getName().split("\\.");
-        TAG = spilt[spilt.length - 1];
+        String[] split = getClass().getName().split("\\.");
+        TAG = split[split.length - 1];
     }
 
     public abstract Holder getViewHolder(final View inflate, final int viewType);

@@ -85,7 +85,7 @@ public class DownloadedAdapter extends RecyclerView.Adapter<DownloadedAdapter.Do
                     .placeholder(R.drawable.ic_avatar_def)
                     .fallback(R.drawable.ic_avatar_def)
                     .error(R.drawable.ic_avatar_def)
-                    .apply((new RequestOptions().frame(30000L)))
+                    .apply(new RequestOptions().frame(30000L))
                     .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(radius))))
                     .into(holder.avatar);
         } else {

@@ -17,7 +17,7 @@ import com.alsania.downloader.model.VideoTaskItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.HistoryHolder> {
+public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.DownloadingHolder> {
 
     private static final String TAG = "DownloadAdapter";
 
@@ -87,7 +87,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
 
 
     @Override
-    public void onBindViewHolder(@NonNull HistoryHolder holder, int position) {
+    public void onBindViewHolder(@NonNull DownloadingHolder holder, int position) {
         VideoTaskItem info = data.get(position);
         // ProgressLayout draws the progress and its own buttons from the item.
         holder.pl.setInfo(info);
@@ -95,16 +95,16 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
 
     @NonNull
     @Override
-    public HistoryHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public DownloadingHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_downloading, parent, false);
-        return new HistoryHolder(view);
+        return new DownloadingHolder(view);
     }
 
-    public class HistoryHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class DownloadingHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private final ProgressLayout pl;
 
-        public HistoryHolder(View view) {
+        public DownloadingHolder(View view) {
             super(view);
             pl = view.findViewById(R.id.pl);
             // Set once per holder. btListener is read at click time, so setBtListener still takes
@@ -151,7 +151,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
             view.setOnLongClickListener(new HolderLongClickListener(this, 1));
         }
 
-        public static boolean handleLongClick(final HistoryHolder recyclerHolder, final View itemView) {
+        public static boolean handleLongClick(final DownloadingHolder recyclerHolder, final View itemView) {
             return recyclerHolder.showModifyDialog(itemView);
         }
 

@@ -1,6 +1,7 @@
 package com.alsania.cms.adapter;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,10 +33,10 @@ public class FavorVideoAdapter extends AbsFootLoadingAdapter {
     private final List<FavorVideo> data = new ArrayList<>();
 
     /**
-     * Columns: 6 when scaleType is 2 (landscape), otherwise 3; the footer takes a whole row.
+     * Columns: 6 in landscape, otherwise 3; the footer takes a whole row.
      */
-    public static GridLayoutManager createLayoutManager(Context context, int scaleType, final FavorVideoAdapter adapter) {
-        int spanCount = scaleType == 2 ? 6 : 3;
+    public static GridLayoutManager createLayoutManager(Context context, int orientation, final FavorVideoAdapter adapter) {
+        int spanCount = orientation == Configuration.ORIENTATION_LANDSCAPE ? 6 : 3;
         GridLayoutManager lm = new GridLayoutManager(context, spanCount, GridLayoutManager.VERTICAL, false);
         lm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override

@@ -13,9 +13,9 @@ public final class HolderLongClickListener implements View.OnLongClickListener {
     public final int type;
     public final RecyclerView.ViewHolder holder;
 
-    public HolderLongClickListener(RecyclerView.ViewHolder viewHolder, int i) {
-        this.type = i;
-        this.holder = viewHolder;
+    public HolderLongClickListener(RecyclerView.ViewHolder holder, int type) {
+        this.type = type;
+        this.holder = holder;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class HolderLongClickListener implements View.OnLongClickListener {
             case 0:
                 return DownloadedAdapter.DownloadHolder.handleLongClick((DownloadedAdapter.DownloadHolder) holder, view);
             default:
-                return DownloadingAdapter.HistoryHolder.handleLongClick((DownloadingAdapter.HistoryHolder) holder, view);
+                return DownloadingAdapter.DownloadingHolder.handleLongClick((DownloadingAdapter.DownloadingHolder) holder, view);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.alsania.cms.adapter;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,25 +45,25 @@ public class SimpleVideoAdapter2 extends AbsFootLoadingAdapter {
     }
 
     /**
-     * Columns: skit mode gives 4 when scaleType is 2 and 2 otherwise; normal mode gives 6 or 3.
-     * For example, normal mode with scaleType 2 makes a 6-column grid, and header or footer rows
+     * Columns: skit mode gives 4 in landscape and 2 otherwise; normal mode gives 6 or 3.
+     * For example, normal mode in landscape makes a 6-column grid, and header or footer rows
      * take all 6.
      */
-    public static GridLayoutManager createLayoutManager(Context context, int scaleType,
-                                                        final SimpleVideoAdapter2 adapter2) {
+    public static GridLayoutManager createLayoutManager(Context context, int orientation,
+                                                        final SimpleVideoAdapter2 adapter) {
         final int spanCount;
-        if (adapter2.isSkit) {
-            spanCount = scaleType == 2 ? 4 : 2;
+        if (adapter.isSkit) {
+            spanCount = orientation == Configuration.ORIENTATION_LANDSCAPE ? 4 : 2;
         } else {
-            spanCount = scaleType == 2 ? 6 : 3;
+            spanCount = orientation == Configuration.ORIENTATION_LANDSCAPE ? 6 : 3;
         }
         GridLayoutManager lm = new GridLayoutManager(context, spanCount, GridLayoutManager.VERTICAL, false);
         lm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // header and footer rows span the whole width
-                if (adapter2.getItemViewType(position) == 100
-                        || adapter2.getItemViewType(position) == 101) {
+                if (adapter.getItemViewType(position) == TYPE_HEADER
+                        || adapter.getItemViewType(position) == TYPE_FOOTER) {
                     return spanCount;
                 }
                 return 1;
@@ -149,8 +150,8 @@ public class SimpleVideoAdapter2 extends AbsFootLoadingAdapter {
         if (radius <= 0) {
             radius = parent.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
         }
-        // Only view type 101 goes to the base class. Every other type gets a video item layout.
-        if (viewType == 101) {
+        // Only the footer type goes to the base class. Every other type gets a video item layout.
+        if (viewType == TYPE_FOOTER) {
             return super.onCreateViewHolder(parent, viewType);
         }
         View itemView;
@@ -233,7 +234,7 @@ public class SimpleVideoAdapter2 extends AbsFootLoadingAdapter {
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             int position = parent.getChildLayoutPosition(view);
             int itemViewType = getItemViewType(position);
-            if (itemViewType == 101 || itemViewType == 100) {
+            if (itemViewType == TYPE_FOOTER || itemViewType == TYPE_HEADER) {
                 return;
             }
             if (hasHeader()) {

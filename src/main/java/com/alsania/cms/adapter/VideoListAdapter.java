@@ -20,7 +20,7 @@ import java.util.List;
  * List of play URLs that can be shown reversed. playIndex and data indices always use the stored
  * order; adapter positions use the display order.
  */
-public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.HistoryHolder> {
+public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoHolder> {
     private final List<VideoUrlInfo> data = new ArrayList<>();
     private OnItemClickListener listener;
     /**
@@ -53,8 +53,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Hist
      */
     public VideoUrlInfo getItem(int position) {
         if (desc) {
-            int temp = data.size() - 1 - position;
-            return data.get(temp);
+            return data.get(data.size() - 1 - position);
         } else {
             return data.get(position);
         }
@@ -86,8 +85,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Hist
 
     public boolean isPlaying(int position) {
         if (desc) {
-            int temp = data.size() - 1 - playIndex;
-            return temp == position;
+            return data.size() - 1 - playIndex == position;
         } else {
             return playIndex == position;
         }
@@ -132,15 +130,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Hist
      */
     public int getPlayIndex(int position) {
         if (desc) {
-            int temp = data.size() - 1 - position;
-            return temp;
+            return data.size() - 1 - position;
         } else {
             return position;
         }
     }
 
     @Override
-    public void onBindViewHolder(@NonNull HistoryHolder holder, int position) {
+    public void onBindViewHolder(@NonNull VideoHolder holder, int position) {
         VideoUrlInfo data = getItem(position);
         holder.title.setText(data.title);
         holder.title.setSelected(isPlaying(position));
@@ -150,21 +147,21 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Hist
 
     @NonNull
     @Override
-    public HistoryHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public VideoHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView;
         if (isLightMode) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
         } else {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_dark, parent, false);
         }
-        return new HistoryHolder(itemView);
+        return new VideoHolder(itemView);
     }
 
-    public class HistoryHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class VideoHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private final AppCompatTextView title;
         private final AppCompatImageView download;
 
-        public HistoryHolder(View itemView) {
+        public VideoHolder(View itemView) {
             super(itemView);
             itemView.setTag(this);
             title = itemView.findViewById(R.id.play_url_title);

@@ -1,7 +1,5 @@
 package com.alsania.cms.adapter;
 
-import android.text.TextUtils;
-
 public class VideoUrlInfo {
     public String title;
     public String url;
@@ -9,9 +7,6 @@ public class VideoUrlInfo {
     public VideoUrlInfo(String title, String url) {
         this.title = title;
         this.url = url;
-        if (!TextUtils.isEmpty(title)) {
-            this.title = title;
-        }
     }
 
     @Override

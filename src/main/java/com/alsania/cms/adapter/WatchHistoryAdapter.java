@@ -1,6 +1,7 @@
 package com.alsania.cms.adapter;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,18 +41,17 @@ public class WatchHistoryAdapter extends AbsFootLoadingAdapter {
     }
 
     /**
-     * Columns: 6 when scaleType is 2, otherwise 3. Rows of view type 100 or 101 take the full
-     * width.
+     * Columns: 6 in landscape, otherwise 3. Header and footer rows take the full width.
      */
-    public static GridLayoutManager createLayoutManager(Context context, int scaleType, final WatchHistoryAdapter adapter2) {
-        int spanCount = scaleType == 2 ? 6 : 3;
+    public static GridLayoutManager createLayoutManager(Context context, int orientation, final WatchHistoryAdapter adapter) {
+        int spanCount = orientation == Configuration.ORIENTATION_LANDSCAPE ? 6 : 3;
         GridLayoutManager lm = new GridLayoutManager(context, spanCount, GridLayoutManager.VERTICAL, false);
         lm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // header and footer rows span the whole width
-                if (adapter2.getItemViewType(position) == 100
-                        || adapter2.getItemViewType(position) == 101) {
+                if (adapter.getItemViewType(position) == TYPE_HEADER
+                        || adapter.getItemViewType(position) == TYPE_FOOTER) {
                     return spanCount;
                 }
                 return 1;
@@ -114,9 +114,9 @@ public class WatchHistoryAdapter extends AbsFootLoadingAdapter {
         if (radius <= 0) {
             radius = parent.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
         }
-        // Only view type 101 goes to the base class. Every other type gets the history item
+        // Only the footer type goes to the base class. Every other type gets the history item
         // layout.
-        if (viewType == 101) {
+        if (viewType == TYPE_FOOTER) {
             return super.onCreateViewHolder(parent, viewType);
         }
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_watch_history, parent, false);
@@ -210,7 +210,7 @@ public class WatchHistoryAdapter extends AbsFootLoadingAdapter {
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             int position = parent.getChildLayoutPosition(view);
             int itemViewType = getItemViewType(position);
-            if (itemViewType == 101 || itemViewType == 100) {
+            if (itemViewType == TYPE_FOOTER || itemViewType == TYPE_HEADER) {
                 return;
             }
             if (hasHeader()) {
