@@ -23,11 +23,7 @@ import java.util.List;
 public class DbProxy {
     private static final String TAG = "DbProxy";
 
-    private static final DbProxy sInstance;
-
-    static {
-        sInstance = new DbProxy();
-    }
+    private static final DbProxy sInstance = new DbProxy();
 
     private final HandlerThread dbThread = new HandlerThread("db.thread");
     public static final String ACTION_DB_FAVOR_CHANGED = "db.favor.changed";

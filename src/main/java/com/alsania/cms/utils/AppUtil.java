@@ -183,8 +183,7 @@ public class AppUtil {
         StatFs statFs = new StatFs(sdcard);
         long blockSize = statFs.getBlockSizeLong();
         long blocks = statFs.getAvailableBlocksLong();
-        long availableSpare = (blocks * blockSize) / 1024;
-        return availableSpare;
+        return (blocks * blockSize) / 1024;
     }
 
     public static int getLastRecordsPage(Context context) {

@@ -29,36 +29,36 @@ public class UserUtils {
     }
 
     /**
-     * Checks only that the phone is non-empty. On failure it shows the prompt in next_error when
+     * Checks only that the phone is non-empty. On failure it shows the prompt in errorView when
      * one is given.
      */
-    public static boolean verifyPhone(TextView next_error, String phone) {
+    public static boolean verifyPhone(TextView errorView, String phone) {
         if (TextUtils.isEmpty(phone)) {
-            if (next_error != null) {
-                next_error.setText(R.string.prompt_phone_number);
-                next_error.setVisibility(View.VISIBLE);
+            if (errorView != null) {
+                errorView.setText(R.string.prompt_phone_number);
+                errorView.setVisibility(View.VISIBLE);
             }
             return false;
         }
         return true;
     }
 
-    public static boolean verifyPassword(TextView next_error,String password){
+    public static boolean verifyPassword(TextView errorView,String password){
         if (TextUtils.isEmpty(password)) {
-            if (next_error != null) {
-                next_error.setText(R.string.prompt_password);
-                next_error.setVisibility(View.VISIBLE);
+            if (errorView != null) {
+                errorView.setText(R.string.prompt_password);
+                errorView.setVisibility(View.VISIBLE);
             }
             return false;
         }
         return true;
     }
 
-    public static boolean verifyOtp(TextView next_error,String otp){
+    public static boolean verifyOtp(TextView errorView,String otp){
         if (TextUtils.isEmpty(otp)) {
-            if (next_error != null){
-                next_error.setText(R.string.prompt_verification_code);
-                next_error.setVisibility(View.VISIBLE);
+            if (errorView != null){
+                errorView.setText(R.string.prompt_verification_code);
+                errorView.setVisibility(View.VISIBLE);
             }
             return false;
         }
@@ -68,20 +68,20 @@ public class UserUtils {
     /**
      * Phone is checked before password, so only the first failing field's prompt is shown.
      */
-    public static boolean verify(TextView next_error, String phone, String password) {
-        if (!verifyPhone(next_error,phone)) {
+    public static boolean verify(TextView errorView, String phone, String password) {
+        if (!verifyPhone(errorView,phone)) {
             return false;
         }
-        return verifyPassword(next_error,password);
+        return verifyPassword(errorView,password);
     }
 
     /**
      * Checks in the order phone, password, otp, and stops at the first failure.
      */
-    public static boolean verify(TextView next_error,String phone, String password,String otp) {
-        if (!verify(next_error,phone,password)) {
+    public static boolean verify(TextView errorView,String phone, String password,String otp) {
+        if (!verify(errorView,phone,password)) {
             return false;
         }
-        return verifyOtp(next_error,otp);
+        return verifyOtp(errorView,otp);
     }
 }
