@@ -31,7 +31,7 @@ public class TermsPrivacyCheckDialog extends AppCompatDialogFragment {
 
     private void initView(@NonNull View view) {
         try {
-            TextView commentView = (TextView) view.findViewById(R.id.permissions_comment);
+            TextView commentView = view.findViewById(R.id.permissions_comment);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             String info = getString(R.string.permissions_check_dialog_info);
             spannableStringBuilder.append(info);
@@ -109,8 +109,7 @@ public class TermsPrivacyCheckDialog extends AppCompatDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflating with a null parent ignores the root's layout parameters, and the dialog window
         // sizes the content.
-        View view = inflater.inflate(R.layout.dialog_terms_privacy, null);
-        return view;
+        return inflater.inflate(R.layout.dialog_terms_privacy, null);
     }
 
     @Override

@@ -31,22 +31,22 @@ public class VideoInteract {
         return videoService.getVideoTypes();
     }
 
-    public Observable<RVodListResp> getVideosByType(short type, int page, boolean isLogin) {
-        if (isLogin) {
+    public Observable<RVodListResp> getVideosByType(short type, int page, boolean cnLineOn) {
+        if (cnLineOn) {
             return videoService.getVideosByType(type, page);
         }
         return videoService.getGVideosByType(type, page);
     }
 
-    public Observable<RVodListResp> getVideosWithUrlsByType(short type, int page, boolean isLogin) {
-        if (isLogin) {
+    public Observable<RVodListResp> getVideosWithUrlsByType(short type, int page, boolean cnLineOn) {
+        if (cnLineOn) {
             return videoService.getVideosWithUrlsByType(type, page);
         }
         return videoService.getGVideosWithUrlsByType(type, page);
     }
 
-    public Observable<RVodListResp> getHomeVideos(int page, boolean isLogin) {
-        if (isLogin) {
+    public Observable<RVodListResp> getHomeVideos(int page, boolean cnLineOn) {
+        if (cnLineOn) {
             return videoService.getHomeVideos(page);
         }
         return videoService.getGHomeVideos(page);
@@ -56,8 +56,8 @@ public class VideoInteract {
         return videoService.getVideoDetail(vid);
     }
 
-    public Observable<RVodListResp> search(String key, int page, boolean isLogin) {
-        if (isLogin) {
+    public Observable<RVodListResp> search(String key, int page, boolean cnLineOn) {
+        if (cnLineOn) {
             return videoService.search(key, page);
         }
         return videoService.gSearch(key, page);
