@@ -103,7 +103,7 @@ public class PlayerFragment extends Fragment {
      * Milliseconds per pixel of drag. The 2000 default applies until the first onPrepared replaces
      * it.
      */
-    private long FAST_DURATION_MOVE = 2000;
+    private long fastDurationMove = 2000;
 
     /**
      * 0 is unspecified orientation, 1 is landscape and 2 is portrait.
@@ -153,7 +153,7 @@ public class PlayerFragment extends Fragment {
             mTotalDuration = mPlayer.getDuration();
             // Milliseconds of video per pixel of horizontal drag. Example: a 3,600,000 ms video in
             // a 1080 px wide view gives 3333 ms per pixel.
-            FAST_DURATION_MOVE = mTotalDuration / binding.videoView.getWidth();
+            fastDurationMove = mTotalDuration / binding.videoView.getWidth();
             // Starts only while the fragment is resumed. A prepare that finishes in the background
             // leaves the player paused until onResume.
             startPlayer();
@@ -598,7 +598,7 @@ public class PlayerFragment extends Fragment {
                             mLastMoveTime = mCurMoveTime;
                             float diffX = event.getX() - lastX;
                             // Example: 3333 ms per pixel times a 5 px drag seeks about 16,665 ms.
-                            int seekDuration = (int) (FAST_DURATION_MOVE * diffX);
+                            int seekDuration = (int) (fastDurationMove * diffX);
                             // Moves of 3 px or less are ignored and lastX is left unchanged, so
                             // small moves add up until they pass the threshold.
                             if (diffX > 3) {

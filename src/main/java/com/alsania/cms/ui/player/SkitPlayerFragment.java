@@ -65,7 +65,7 @@ public class SkitPlayerFragment extends Fragment {
     /**
      * Replaced in onPrepared with milliseconds per pixel of view width.
      */
-    private long FAST_DURATION_MOVE = 2_000;
+    private long fastDurationMove = 2_000;
 
     private VideoData data;
     private CurrentVideoHelper currentVideoHelper;
@@ -116,7 +116,7 @@ public class SkitPlayerFragment extends Fragment {
             // Milliseconds of video per pixel of view width, so a swipe across the full width
             // spans the whole video. For example, 120,000 ms on a 1,080 px view gives 111 ms per
             // pixel.
-            FAST_DURATION_MOVE = mTotalDuration / binding.videoView.getWidth();
+            fastDurationMove = mTotalDuration / binding.videoView.getWidth();
             startPlayer();
 
             if (mErrorDurationPos > 0) {
@@ -591,7 +591,7 @@ public class SkitPlayerFragment extends Fragment {
                             // Finger travel times milliseconds per pixel. For example, 10 px at
                             // 111 ms per pixel seeks 1,110 ms. Moves within 3 px are ignored, and
                             // lastX moves only when a seek happens.
-                            int seekDuration = (int) (moveDistance * FAST_DURATION_MOVE);
+                            int seekDuration = (int) (moveDistance * fastDurationMove);
                             if (moveDistance > 3) {
                                 doFastForward(seekDuration);
                                 lastX = event.getX();

@@ -510,15 +510,15 @@ public class SkitPageFragment extends Fragment {
                         // apart, so the second press of a double tap does not also scrub.
                         if (mCurDownTime - mLastDownTime > 200) {
                             mLastMoveTime = mCurMoveTime;
-                            float mOffsetEventX = event.getX() - lastX;
+                            float diffX = event.getX() - lastX;
                             // Each pixel of drag moves playback by 2000 ms. Example: a 5 px drag
                             // seeks 10000 ms forward. Moves of 3 px or less are ignored and do not
                             // reset lastX.
-                            final int duration = (int) (FAST_DURATION_MOVE * mOffsetEventX);
-                            if (mOffsetEventX > 3) {
+                            final int duration = (int) (FAST_DURATION_MOVE * diffX);
+                            if (diffX > 3) {
                                 doFastForward(duration);
                                 lastX = event.getX();
-                            } else if (mOffsetEventX < -3) {
+                            } else if (diffX < -3) {
                                 doFastBackward(-duration);
                                 lastX = event.getX();
                             }
