@@ -235,9 +235,9 @@ public class PlayerFragment extends Fragment {
             if (mPlayer != null) {
                 float seekProgress = seekBar.getProgress();
                 // Example: progress 250 on a 40,000 ms video seeks to 10,000 ms.
-                float mVideoProgress = seekProgress * 1.0f / MAX_PROGRESS;
-                long mSeekPosition = (long) (mVideoProgress * mTotalDuration);
-                mPlayer.seekTo(mSeekPosition);
+                float videoProgress = seekProgress * 1.0f / MAX_PROGRESS;
+                long seekPosition = (long) (videoProgress * mTotalDuration);
+                mPlayer.seekTo(seekPosition);
 
                 weakHandler.sendEmptyMessage(MSG_UPDATE_PROGRESS);
                 // Controls hide 2 s after the drag ends.
@@ -466,16 +466,16 @@ public class PlayerFragment extends Fragment {
         binding.timeTotal.setText(Utility.getVideoTimeString(duration));
         binding.timeCur.setVisibility(View.VISIBLE);
         binding.timeTotal.setVisibility(View.VISIBLE);
-        int mVideoProgress = (int) (position * 1.f / duration * MAX_PROGRESS);
-        binding.progressSeekbar.setProgress(mVideoProgress);
+        int videoProgress = (int) (position * 1.f / duration * MAX_PROGRESS);
+        binding.progressSeekbar.setProgress(videoProgress);
         weakHandler.sendEmptyMessageDelayed(MSG_UPDATE_PROGRESS, INTERVAL);
         // With no positive duration, only the title is shown.
         if (duration > 0) {
-            long mRemainingDuration = duration - position;
-            binding.remainingTime.setText(Utility.getVideoTimeString(mRemainingDuration) + " " + currentVideoHelper.getCurrentPlayVideoInfo().title);
+            long remainingDuration = duration - position;
+            binding.remainingTime.setText(Utility.getVideoTimeString(remainingDuration) + " " + currentVideoHelper.getCurrentPlayVideoInfo().title);
             // Less than 20 ms left counts as finished and moves to the next episode, whether or
             // not completion is reported.
-            if (mRemainingDuration < 20) {
+            if (remainingDuration < 20) {
                 autoPlayNext();
             }
         } else {

@@ -466,11 +466,9 @@ public class SkitPlayerFragment extends Fragment {
             // Otherwise it keeps full width and scales the height. For example, a 1920x1080 video
             // on a 1080x2340 screen gives 1080x607.
             if (screenRatio > videoRatio) {
-                int width = videoWidth * screenHeight / videoHeight;
-                layoutWidth = width;
+                layoutWidth = videoWidth * screenHeight / videoHeight;
             } else {
-                int height = videoHeight * screenWidth / videoWidth;
-                layoutHeight = height;
+                layoutHeight = videoHeight * screenWidth / videoWidth;
             }
 
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(

@@ -449,10 +449,9 @@ public class SkitPageFragment extends Fragment {
             }
 
             long currPosition = mPlayer.getCurrentPosition();
-            long totalDuration = mTotalDuration;
             // Within 32 ms of the end, the position counts as finished and is rewound to 0 before
             // resuming.
-            if (totalDuration - currPosition <= 32) {
+            if (mTotalDuration - currPosition <= 32) {
                 mPlayer.seekTo(0);
                 updateVideoProgress();
             }
