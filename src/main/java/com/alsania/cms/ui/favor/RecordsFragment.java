@@ -144,7 +144,6 @@ public class RecordsFragment extends Fragment {
             if (!isResumed()) {
                 return;
             }
-            intent.getAction();
         }
     };
 }

@@ -39,6 +39,7 @@ import com.jeffmony.playersdk.WeakHandler;
 import com.jeffmony.playersdk.utils.ScreenUtils;
 import com.jeffmony.playersdk.utils.Utility;
 import com.alsania.cms.CurrentVideoHelper;
+import com.alsania.cms.DetailsActivity;
 import com.alsania.cms.PlayerActivity;
 import com.alsania.cms.R;
 import com.alsania.cms.adapter.OnItemClickListener;
@@ -825,8 +826,8 @@ public class PlayerFragment extends Fragment {
     }
 
     /**
-     * Returns true after requesting any missing storage permission with request code 1001. Returns
-     * false when both are granted.
+     * Returns true after requesting any missing storage permission with DetailsActivity's request
+     * code. Returns false when both are granted.
      */
     private boolean checkPermissionsForDownload() {
         ArrayList<String> permissionList = new ArrayList<>();
@@ -840,7 +841,7 @@ public class PlayerFragment extends Fragment {
 
         if (!permissionList.isEmpty()) {
             String[] permissions = permissionList.toArray(new String[permissionList.size()]);
-            ActivityCompat.requestPermissions(getActivity(), permissions, 1001);
+            ActivityCompat.requestPermissions(getActivity(), permissions, DetailsActivity.PERMISSION_REQUEST_CODE);
             return true;
         } else {
             return false;

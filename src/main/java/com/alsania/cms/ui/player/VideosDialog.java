@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alsania.cms.CurrentVideoHelper;
+import com.alsania.cms.DetailsActivity;
 import com.alsania.cms.R;
 import com.alsania.cms.adapter.OnItemClickListener;
 import com.alsania.cms.adapter.VideoListAdapter;
@@ -148,8 +149,8 @@ public class VideosDialog extends AppCompatDialogFragment {
 
     /**
      * Returns true when a permission request was issued, telling the caller not to start the
-     * download now. The user has to tap again after granting. 1001 is the request code passed to
-     * the activity.
+     * download now. The user has to tap again after granting. The request code is the one
+     * DetailsActivity uses.
      */
     private boolean checkPermissionsForDownload() {
         ArrayList<String> permissions = new ArrayList<>();
@@ -160,7 +161,7 @@ public class VideosDialog extends AppCompatDialogFragment {
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         if (!permissions.isEmpty()) {
-            ActivityCompat.requestPermissions(getActivity(), permissions.toArray(new String[permissions.size()]), 1001);
+            ActivityCompat.requestPermissions(getActivity(), permissions.toArray(new String[permissions.size()]), DetailsActivity.PERMISSION_REQUEST_CODE);
             return true;
         }
         return false;

@@ -60,13 +60,13 @@ public class OrderDialog extends AppCompatDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // The dialog window is only available once the dialog exists. Sizing here makes it full
         // width, as tall as its content, and pinned to the bottom.
-        Window win = getDialog().getWindow();
-        win.setGravity(Gravity.BOTTOM);
-        win.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        Window window = getDialog().getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         getDialog().setCanceledOnTouchOutside(true);
         getDialog().setTitle(getString(R.string.app_name));
-        win.setBackgroundDrawableResource(R.drawable.bg_rect_top_round_white);
+        window.setBackgroundDrawableResource(R.drawable.bg_rect_top_round_white);
 
         productOrderData = (ProductOrderData) requireArguments().getSerializable("order");
         binding.title.setText(productOrderData.product.name);
