@@ -32,7 +32,7 @@ public class DownloadFragment extends Fragment {
     private GBannerAdHelper gAdHelper;
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle extra) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentDownloadRootBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
@@ -102,7 +102,7 @@ public class DownloadFragment extends Fragment {
         getActivity().getIntent().putExtra(NotificationUtils.KEY_PAGE, "");
         // Only "1" selects the in-progress tab; null, empty or any other value falls back to the
         // completed tab.
-        if ("1".equals(page)) {
+        if (NotificationUtils.PAGE_DOWNLOADING.equals(page)) {
             binding.pager2.setCurrentItem(1);
         } else {
             binding.pager2.setCurrentItem(0);

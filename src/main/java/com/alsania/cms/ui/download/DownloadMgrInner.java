@@ -11,7 +11,6 @@ import com.alsania.downloader.model.VideoTaskItem;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -126,8 +125,7 @@ public class DownloadMgrInner extends DownloadListener {
                 downloadedList.remove(task);
                 // Listeners must not add or remove listeners inside a callback, or this iterator
                 // throws ConcurrentModificationException.
-                for (Iterator it = listeners.iterator(); it.hasNext(); ) {
-                    DownloadListener listener = (DownloadListener) it.next();
+                for (DownloadListener listener : listeners) {
                     listener.onDownloadDefault(task);
                 }
             }
@@ -135,8 +133,7 @@ public class DownloadMgrInner extends DownloadListener {
             @Override
             public void onDownloadError(VideoTaskItem task) {
                 dumpTask("onDownloadError", task);
-                for (Iterator it = listeners.iterator(); it.hasNext(); ) {
-                    DownloadListener listener = (DownloadListener) it.next();
+                for (DownloadListener listener : listeners) {
                     listener.onDownloadError(task);
                 }
             }
@@ -144,8 +141,7 @@ public class DownloadMgrInner extends DownloadListener {
             @Override
             public void onDownloadPause(VideoTaskItem task) {
                 dumpTask("onDownloadPause", task);
-                for (Iterator it = listeners.iterator(); it.hasNext(); ) {
-                    DownloadListener listener = (DownloadListener) it.next();
+                for (DownloadListener listener : listeners) {
                     listener.onDownloadPause(task);
                 }
             }
@@ -159,8 +155,7 @@ public class DownloadMgrInner extends DownloadListener {
                     // repeated pending callbacks from adding duplicates.
                     downloadingList.add(0, task);
                 }
-                for (Iterator it = listeners.iterator(); it.hasNext(); ) {
-                    DownloadListener listener = (DownloadListener) it.next();
+                for (DownloadListener listener : listeners) {
                     listener.onDownloadPending(task);
                 }
             }
@@ -168,8 +163,7 @@ public class DownloadMgrInner extends DownloadListener {
             @Override
             public void onDownloadPrepare(VideoTaskItem task) {
                 dumpTask("onDownloadPrepare", task);
-                for (Iterator it = listeners.iterator(); it.hasNext(); ) {
-                    DownloadListener listener = (DownloadListener) it.next();
+                for (DownloadListener listener : listeners) {
                     listener.onDownloadPrepare(task);
                 }
             }
@@ -184,8 +178,7 @@ public class DownloadMgrInner extends DownloadListener {
                         downloadingList.set(i, task);
                     }
                 }
-                for (Iterator it = listeners.iterator(); it.hasNext(); ) {
-                    DownloadListener listener = (DownloadListener) it.next();
+                for (DownloadListener listener : listeners) {
                     listener.onDownloadProgress(task);
                 }
             }
@@ -193,8 +186,7 @@ public class DownloadMgrInner extends DownloadListener {
             @Override
             public void onDownloadSpeed(VideoTaskItem task) {
                 dumpTask("onDownloadSpeed", task);
-                for (Iterator it = listeners.iterator(); it.hasNext(); ) {
-                    DownloadListener listener = (DownloadListener) it.next();
+                for (DownloadListener listener : listeners) {
                     listener.onDownloadSpeed(task);
                 }
             }
@@ -202,8 +194,7 @@ public class DownloadMgrInner extends DownloadListener {
             @Override
             public void onDownloadStart(VideoTaskItem task) {
                 dumpTask("onDownloadStart", task);
-                for (Iterator it = listeners.iterator(); it.hasNext(); ) {
-                    DownloadListener listener = (DownloadListener) it.next();
+                for (DownloadListener listener : listeners) {
                     listener.onDownloadStart(task);
                 }
             }
@@ -215,8 +206,7 @@ public class DownloadMgrInner extends DownloadListener {
                 // after the sorted older ones.
                 downloadedList.add(task);
                 downloadingList.remove(task);
-                for (Iterator it = listeners.iterator(); it.hasNext(); ) {
-                    DownloadListener listener = (DownloadListener) it.next();
+                for (DownloadListener listener : listeners) {
                     listener.onDownloadSuccess(task);
                 }
             }
