@@ -173,7 +173,7 @@ public class SearchFragment extends Fragment {
         binding.searchResult.setLayoutManager(SimpleVideoAdapter2.createLayoutManager(getContext(), getResources().getConfiguration().orientation, adapter));
         binding.searchResult.addOnScrollListener(new AbsFootLoadingListener() {
             @Override
-            public void onLoading(int currentPage, int totalCount) {
+            public void onLoading(int countItem, int lastItem) {
                 // No paging happens until the first page has arrived, so curSearchKey is set
                 // before any further page is requested.
                 if (adapter.getItemCount() <= 0) {

@@ -406,11 +406,11 @@ public class SkitPageFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Restores data for a fragment re-created through the no-arg constructor; without this,
         // data would be null in onViewCreated.
-        if (saveInstanceState != null) {
-            data = (VideoData) saveInstanceState.get("data");
+        if (savedInstanceState != null) {
+            data = (VideoData) savedInstanceState.get("data");
             currentVideoHelper = CurrentVideoHelper.newInstance(data);
         }
 
@@ -461,8 +461,8 @@ public class SkitPageFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle saveInstanceState) {
-        super.onViewCreated(view, saveInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
 
         binding.title.setText(data.vName);
