@@ -23,7 +23,6 @@ import java.util.List;
 public class AuthViewModelTest {
     private final AuthViewModel model = new AuthViewModel();
 
-
     @Test
     public void registerLogInAndOut() {
         String email = "reg@example.com";

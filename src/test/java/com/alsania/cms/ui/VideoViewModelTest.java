@@ -22,11 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-
 @RunWith(RobolectricTestRunner.class)
 public class VideoViewModelTest {
     private final VideoViewModel model = new VideoViewModel();
-
 
     @Test
     public void typesListsPagesAndDetails() {
