@@ -84,11 +84,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     }
 
     public boolean isPlaying(int position) {
-        if (desc) {
-            return data.size() - 1 - playIndex == position;
-        } else {
-            return playIndex == position;
-        }
+        return getPlayIndexPosition() == position;
     }
 
     /**
